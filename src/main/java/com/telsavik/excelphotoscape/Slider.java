@@ -1,0 +1,8 @@
+package com.telsavik.excelphotoscape;
+
+/**
+ * An empty class with no members.
+ */
+public class Slider {
+
+}

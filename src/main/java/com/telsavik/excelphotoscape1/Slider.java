@@ -1,0 +1,8 @@
+package com.telsavik.excelphotoscape1;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class Slider {
+
+}
