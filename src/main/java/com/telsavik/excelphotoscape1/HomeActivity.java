@@ -1,0 +1,42 @@
+package com.telsavik.excelphotoscape1;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+
+/**
+ * Home screen: one button for each of the app's screens. HomeActivity_2 keeps the name of the
+ * button last tapped, so the camera knows where its capture goes.
+ */
+public class HomeActivity extends Activity implements OnClickListener {
+
+	public static String HomeActivity_2;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.home_activity);
+
+		findViewById(R.id.iv_qtrace).setOnClickListener(this);
+		findViewById(R.id.iv_feedback).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.iv_qtrace:
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
+			break;
+		case R.id.iv_feedback:
+			startActivity(new Intent(HomeActivity.this, FeedBack.class));
+			break;
+		default:
+			break;
+		}
+	}
+}
