@@ -27,6 +27,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		Screens.mediaStore();
 		for (Class<? extends Activity> splash : new Class[] { com.telsavik.excelphotoscape.SplashActivity.class,
 				com.telsavik.excelphotoscape1.SplashActivity.class }) {
 			Intent home = StartTest.homeAfterSplash(splash);

@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.telsavik.excelphotoscape1.GalleryAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
