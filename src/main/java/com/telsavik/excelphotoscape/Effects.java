@@ -434,6 +434,7 @@ public class Effects extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 
 		case R.id.iv_back:
+			FilmStrip.FromFilmStrip = "0";
 			finish();
 			break;
 
@@ -817,6 +818,7 @@ public class Effects extends Activity implements View.OnClickListener,
 				// activity stays open. The result intent carries no data; the edited image remains
 				// in Global.photo_editor_bitmap.
 				if (action.equalsIgnoreCase("ACTION_SEND")) {
+					FilmStrip.FromFilmStrip = "0";
 					final Intent extra_mime_type_intent = new Intent();
 					setResult(RESULT_OK, extra_mime_type_intent);
 					finish();
@@ -1163,12 +1165,11 @@ public class Effects extends Activity implements View.OnClickListener,
 		}
 		renderResult();
 
-		// FilmStrip.FromFilmStrip works as a one-shot flag. When it is "1" it is reset to "0" and
-		// the whole view is captured into Global.Filter_bitmap. Otherwise the image-sized area at
+		// While FilmStrip.FromFilmStrip is "1" (until the screen closes) every frame captures the
+		// whole view into Global.Filter_bitmap. Otherwise the image-sized area at
 		// (x_image, y_image) is read back into Global.photo_editor_bitmap, so the editor bitmap
 		// follows what is on screen after every frame.
 		if (FilmStrip.FromFilmStrip.equals("1")) {
-			FilmStrip.FromFilmStrip = "0";
 			Global.Filter_bitmap = takeScreenshot(gl);
 		} else {
 			// The width and height are taken from the current Global.photo_editor_bitmap, which is
