@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.telsavik.excelphotoscape1.GalleryAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
