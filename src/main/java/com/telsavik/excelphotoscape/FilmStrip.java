@@ -34,6 +34,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.telsavik.excelphotoscape1.CustomGallery;
+import com.telsavik.excelphotoscape1.GalleryAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -284,8 +286,8 @@ public class FilmStrip extends Activity implements OnClickListener{
 				if(DELETE_LAYOUT!=null){
 					try{
 						// The try block swallows the IndexOutOfBoundsException that remove throws
-						// when the list is empty.
-						dataT.remove(0);
+						// when i_delete is past the end of the list.
+						dataT.remove(i_delete);
 						DELETE_LAYOUT.setVisibility(View.GONE);
 					}catch(Exception e){}
 				}else{

@@ -1028,7 +1028,7 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 		case R.id.iv_delete_img:
 			if (DELETE_LAYOUT != null) {
 				try {
-					dataT.remove(0);
+					dataT.remove(i_delete);
 					((RelativeLayout) DELETE_LAYOUT)
 							.setVisibility(View.GONE);
 
