@@ -24,6 +24,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
 		findViewById(R.id.iv_spl_efect).setOnClickListener(this);
+		findViewById(R.id.iv_film_strip).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
@@ -36,6 +37,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_spl_efect:
 			startActivity(new Intent(HomeActivity.this, SpecialEffectActiivty.class));
+			break;
+		case R.id.iv_film_strip:
+			startActivity(new Intent(HomeActivity.this, FilmStrip.class));
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
