@@ -29,6 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.telsavik.excelphotoscape1.GalleryAdapter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -2793,12 +2794,12 @@ public class GridLayout extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Finishing without resetting vis_flag keeps its static value for the next time this screen
-	 * opens. The back icon, by contrast, resets it to 0.
+	 * Resets vis_flag as the back icon does, so the next visit asks for photos again.
 	 */
 	@Override
 	public void onBackPressed() {
 		finish();
+		vis_flag = 0;
 	}
 
 

@@ -22,6 +22,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		findViewById(R.id.iv_camera).setVisibility(View.GONE);
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
+		findViewById(R.id.iv_grid_layout).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
 
@@ -33,6 +34,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
+			break;
+		case R.id.iv_grid_layout:
+			startActivity(new Intent(HomeActivity.this, GridLayout.class));
 			break;
 		case R.id.iv_feedback:
 			startActivity(new Intent(HomeActivity.this, FeedBack.class));

@@ -1446,8 +1446,7 @@ Drawable my_first_img,my_second_img;
 			
 			break;
 		// Resetting vis_flag makes the next grid choice open the picker again instead of reusing
-		// the held images. The plain back key finishes without this reset, so vis_flag keeps its
-		// value there.
+		// the held images.
 		case R.id.iv_back:
 			finish();
 			vis_flag = 0;
@@ -2769,11 +2768,12 @@ Drawable my_first_img,my_second_img;
 	}
 
 	/**
-	 * This finishes the screen without resetting vis_flag, unlike the back icon.
+	 * This finishes the screen and resets vis_flag, like the back icon.
 	 */
 	@Override
 	public void onBackPressed() {
 
 		finish();
+		vis_flag = 0;
 	}
 }

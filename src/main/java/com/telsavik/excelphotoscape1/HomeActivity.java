@@ -24,6 +24,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
+		findViewById(R.id.iv_grid_layout).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
 
@@ -35,6 +36,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
+			break;
+		case R.id.iv_grid_layout:
+			startActivity(new Intent(HomeActivity.this, GridLayout.class));
 			break;
 		case R.id.iv_feedback:
 			startActivity(new Intent(HomeActivity.this, FeedBack.class));
