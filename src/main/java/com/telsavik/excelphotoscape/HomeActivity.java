@@ -24,6 +24,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		findViewById(R.id.iv_spl_efect).setOnClickListener(this);
 		findViewById(R.id.iv_film_strip).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
+		findViewById(R.id.iv_grid_layout).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
 
@@ -41,6 +42,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
+			break;
+		case R.id.iv_grid_layout:
+			startActivity(new Intent(HomeActivity.this, GridLayout.class));
 			break;
 		case R.id.iv_feedback:
 			startActivity(new Intent(HomeActivity.this, FeedBack.class));
