@@ -21,6 +21,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 
 		findViewById(R.id.iv_camera).setVisibility(View.GONE);
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
+		findViewById(R.id.iv_photo_editor).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
@@ -30,6 +31,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.iv_qtrace:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
+			break;
+		case R.id.iv_photo_editor:
+			startActivity(new Intent(HomeActivity.this, PhotoEditor.class));
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));

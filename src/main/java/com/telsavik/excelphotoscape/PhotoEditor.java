@@ -25,6 +25,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.telsavik.excelphotoscape1.Adjust;
+import com.telsavik.excelphotoscape1.CustomGallery;
+import com.telsavik.excelphotoscape1.Enhance;
+import com.telsavik.excelphotoscape1.GalleryAdapter;
+import com.telsavik.excelphotoscape1.Text;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -482,9 +487,8 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 
 			adapter.clear();
 			String single_path = data.getStringExtra("single_path");
-			// The picked path is loaded through the image loader, not into
-			// Global.photo_editor_bitmap, so the shared field keeps any earlier image until a tool
-			// falls back to the drawing cache.
+			// The picked picture also becomes the shared bitmap that the tools and Share use.
+			Global.photo_editor_bitmap = BitmapFactory.decodeFile(single_path);
 			imageLoader.displayImage("file://" + single_path, collageView);
 
 		} else if (requestCode == 200

@@ -484,9 +484,10 @@ public class Add_Sticker extends Activity implements OnClickListener {
 		grid_sticker.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int first,
 					long id) {
-				// In multiple-choice mode the grid updates its checked state before it calls this
-				// listener, so the count already includes the tap being handled.
-				selectCount = grid_sticker.getCheckedItemCount();
+				// Counts the stickers picked in every category, as this tap would leave them: a new
+				// pick adds one, a second tap on a picked sticker takes it away.
+				selectCount = Global.list_images.size()
+						+ (Global.list_images.contains(yuppie.get(first)) ? -1 : 1);
 
 				// A count of 11 or more means this tap went past the limit of 10; no change is
 				// made to Global.list_images in that case.
@@ -494,9 +495,6 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					Toast.makeText(getApplicationContext(),
 							"Please select Max 10 items", 1).show();
 				} else {
-					// The label shows the grid's own checked count, which can differ from the size
-					// of Global.list_images, because that list keeps entries from categories shown
-					// earlier.
 					tv_total_img.setText(selectCount + "/10 items selected");
 					System.out.println("POS " + first);
 

@@ -23,6 +23,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.home_activity);
 
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
+		findViewById(R.id.iv_photo_editor).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
 	}
@@ -32,6 +33,10 @@ public class HomeActivity extends Activity implements OnClickListener {
 		switch (v.getId()) {
 		case R.id.iv_qtrace:
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
+			break;
+		case R.id.iv_photo_editor:
+			HomeActivity_2 = "iv_photo_editor";
+			startActivity(new Intent(HomeActivity.this, PhotoEditor.class));
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));

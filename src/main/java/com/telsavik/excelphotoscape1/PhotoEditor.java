@@ -256,8 +256,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 					Global.interstitial.show();
 				}
 				
-				// If no bitmap is held yet, for example after the picker loaded the image straight
-				// into the view, the view's drawing cache is taken as the image.
+				// If no bitmap is held yet, the view's drawing cache is taken as the image.
 				if (Global.photo_editor_bitmap == null) {
 					collageView.setDrawingCacheEnabled(true);
 					collageView.buildDrawingCache();
@@ -496,6 +495,8 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			if (data != null) {
 				adapter.clear();
 				String single_path = data.getStringExtra("single_path");
+				// The picked picture also becomes the shared bitmap that the tools and Share use.
+				Global.photo_editor_bitmap = BitmapFactory.decodeFile(single_path);
 				imageLoader.displayImage("file://" + single_path, collageView);
 			}
 		}
