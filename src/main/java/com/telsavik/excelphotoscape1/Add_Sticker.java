@@ -184,9 +184,8 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					yuppie.add(getResources().getDrawable(R.drawable.love_17));
 					yuppie.add(getResources().getDrawable(R.drawable.love_18));
 
-					// Setting a new adapter clears the grid's checked positions, so the count
-					// starts again from zero for the new category. Global.list_images keeps what
-					// was picked earlier.
+					// Setting a new adapter clears the grid's checked positions; Global.list_images
+					// keeps what was picked earlier.
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
 					// Closes the category drawer once the new sticker set is on screen.
