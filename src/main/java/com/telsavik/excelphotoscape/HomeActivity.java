@@ -23,6 +23,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		findViewById(R.id.iv_qtrace).setOnClickListener(this);
 		findViewById(R.id.iv_spl_efect).setOnClickListener(this);
 		findViewById(R.id.iv_film_strip).setOnClickListener(this);
+		findViewById(R.id.iv_photo_editor).setOnClickListener(this);
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
 		findViewById(R.id.iv_grid_layout).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
@@ -39,6 +40,9 @@ public class HomeActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_film_strip:
 			startActivity(new Intent(HomeActivity.this, FilmStrip.class));
+			break;
+		case R.id.iv_photo_editor:
+			startActivity(new Intent(HomeActivity.this, PhotoEditor.class));
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
