@@ -44,7 +44,7 @@ public class PhotoEditorTest {
 	static Activity editor(Class<?> home, int row) throws Exception {
 		Global.photo_editor_bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.RGB_565);
 		Activity editor = Screens.tap(
-				Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_photo_editor);
+				Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_photo_editor, "Gallery");
 		Screens.pick(editor, row);
 		Screens.until(() -> shows(editor) != null);
 		return editor;

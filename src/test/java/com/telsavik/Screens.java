@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -23,6 +25,7 @@ import mediastore.MediaStoreProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Follows the app from screen to screen as a user would. */
 public class Screens {
@@ -40,6 +43,19 @@ public class Screens {
 	public static Activity tap(Activity screen, int id) throws ClassNotFoundException {
 		screen.findViewById(id).performClick();
 		return open(shadowOf(screen).getNextStartedActivity());
+	}
+
+	/**
+	 * Taps a Home button and, if Home then asks where the picture comes from, picks the given item
+	 * ("Camera" or "Gallery"); opens the screen that starts.
+	 */
+	public static Activity tap(Activity home, int id, String item) throws ClassNotFoundException {
+		home.findViewById(id).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			shadowOf(dialog).clickOnItem(Arrays.asList(shadowOf(dialog).getItems()).indexOf(item));
+		}
+		return open(shadowOf(home).getNextStartedActivity());
 	}
 
 	/** Registers the media-store stand-in, as the device would have its media store. */

@@ -54,7 +54,7 @@ public class SpecialEffectTest {
 	/** Opens the screen from Home and answers its gallery request with the media store's picture 2. */
 	static Activity effects(Class<?> home) throws Exception {
 		Activity screen = Screens.tap(
-				Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_spl_efect);
+				Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_spl_efect, "Gallery");
 		ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, request.intent.getAction());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, request.intent.getData());

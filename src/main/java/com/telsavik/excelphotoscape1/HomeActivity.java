@@ -1,6 +1,8 @@
 package com.telsavik.excelphotoscape1;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,6 +31,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 		findViewById(R.id.iv_scrapbook).setOnClickListener(this);
 		findViewById(R.id.iv_grid_layout).setOnClickListener(this);
 		findViewById(R.id.iv_feedback).setOnClickListener(this);
+		findViewById(R.id.iv_camera).setOnClickListener(this);
 	}
 
 	@Override
@@ -38,14 +41,15 @@ public class HomeActivity extends Activity implements OnClickListener {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
 			break;
 		case R.id.iv_spl_efect:
-			startActivity(new Intent(HomeActivity.this, SpecialEffectActiivty.class));
+			HomeActivity_2 = "iv_spl_efect";
+			cameraOrGallery(SpecialEffectActiivty.class);
 			break;
 		case R.id.iv_film_strip:
 			startActivity(new Intent(HomeActivity.this, FilmStrip.class));
 			break;
 		case R.id.iv_photo_editor:
 			HomeActivity_2 = "iv_photo_editor";
-			startActivity(new Intent(HomeActivity.this, PhotoEditor.class));
+			cameraOrGallery(PhotoEditor.class);
 			break;
 		case R.id.iv_scrapbook:
 			startActivity(new Intent(HomeActivity.this, ScrapeBukActivity.class));
@@ -56,8 +60,26 @@ public class HomeActivity extends Activity implements OnClickListener {
 		case R.id.iv_feedback:
 			startActivity(new Intent(HomeActivity.this, FeedBack.class));
 			break;
+		case R.id.iv_camera:
+			HomeActivity_2 = "iv_camera";
+			startActivity(new Intent(HomeActivity.this, CameraActivity.class));
+			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Offers Camera or Gallery for the screen's picture: Camera takes one with CameraActivity,
+	 * Gallery opens the screen, which then asks for a picture itself.
+	 */
+	void cameraOrGallery(final Class<?> screen) {
+		new AlertDialog.Builder(this).setItems(new String[] { getString(R.string.camera), getString(R.string.gallery) },
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						startActivity(new Intent(HomeActivity.this, which == 0 ? CameraActivity.class : screen));
+					}
+				}).show();
 	}
 }
