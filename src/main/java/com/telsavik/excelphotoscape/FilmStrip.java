@@ -349,14 +349,11 @@ public class FilmStrip extends Activity implements OnClickListener{
 			linear_layout.setVisibility(View.GONE);
 			if( bitmap != null){
 				FromFilmStrip = "1";
-				// The selected cell is passed to the filter screen as PNG bytes in the
+				// The selected cell is passed to the filter screen as a cache-file path in the
 				// "bitmap_image" extra. Its result comes back as request 300 and is read from
 				// Global.Filter_bitmap.
 				Intent j = new Intent("ACTION_SEND");
-				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-				byte[] byteArray = stream.toByteArray();
-				j.putExtra("bitmap_image", byteArray);
+				j.putExtra("bitmap_image", PhotoEditor.tempFileImage(this, bitmap, "name"));
 				startActivityForResult(j, 300);
 			}else{
 				Toast.makeText(getApplicationContext(),"No Image", Toast.LENGTH_SHORT).show();

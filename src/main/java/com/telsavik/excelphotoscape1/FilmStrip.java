@@ -81,7 +81,7 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 	GalleryAdapter adapter;
 
 	// These are string flags, "0" or "1", kept static so other screens can read them.
-	// FromFilmStrip is set to "1" just before the effect screen is opened.
+	// The effect screen reads V0's FromFilmStrip, which is set to "1" just before it is opened.
 	public static String add_img = "0", add_img_1 = "0", img = "0",
 			Swap_enable = "0", FromFilmStrip = "0";
 
@@ -372,15 +372,12 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			if (bitmap != null) {
 				// The flag is set before the effect screen starts, so it is already "1" when that
 				// screen runs.
-				FilmStrip.FromFilmStrip = "1";
-				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				// The selected tile is passed as PNG bytes in the intent. A large tile can exceed
-				// the size limit for intent extras. The result comes back under request code 300.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-				byte[] byteArray = stream.toByteArray();
+				com.telsavik.excelphotoscape.FilmStrip.FromFilmStrip = "1";
+				// The selected tile is passed as a cache-file path in the intent. The result comes
+				// back under request code 300.
 				Intent send = new Intent("ACTION_SEND");
 
-				send.putExtra("bitmap_image", byteArray);
+				send.putExtra("bitmap_image", PhotoEditor.tempFileImage(this, bitmap, "name"));
 				startActivityForResult(send, 300);
 			} else {
 				Toast.makeText(getApplicationContext(), "No Image",
