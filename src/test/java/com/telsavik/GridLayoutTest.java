@@ -105,10 +105,6 @@ public class GridLayoutTest {
 		}
 	}
 
-	static void touch(View view, int action, float x, float y) {
-		ScrapbookTest.touch(view, action, x, y);
-	}
-
 	@Test
 	public void eachGridAsksTheMultiplePickerForItsCount() throws Exception {
 		int[] counts = { 3, 3, 3, 4, 4, 4, 5, 6 };
@@ -177,11 +173,11 @@ public class GridLayoutTest {
 		for (Class<?> home : ScrapbookTest.HOMES) {
 			Activity screen = filled(collage(home), 3);
 			View cell = screen.findViewById(R.id.collageView2_4);
-			touch(cell, MotionEvent.ACTION_DOWN, 10, 10);
-			touch(cell, MotionEvent.ACTION_UP, 10, 10);
-			touch(cell, MotionEvent.ACTION_DOWN, 10, 10);
-			touch(cell, MotionEvent.ACTION_MOVE, 40, 30);
-			touch(cell, MotionEvent.ACTION_UP, 40, 30);
+			ScrapbookTest.touch(cell, MotionEvent.ACTION_DOWN, 10, 10);
+			ScrapbookTest.touch(cell, MotionEvent.ACTION_UP, 10, 10);
+			ScrapbookTest.touch(cell, MotionEvent.ACTION_DOWN, 10, 10);
+			ScrapbookTest.touch(cell, MotionEvent.ACTION_MOVE, 40, 30);
+			ScrapbookTest.touch(cell, MotionEvent.ACTION_UP, 40, 30);
 			View wrapper = screen.findViewById(R.id.r_8);
 			assertEquals(Color.WHITE, drawn(screen, wrapper, 5, 5));
 
