@@ -11,11 +11,13 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * State shared between the screens: the picture handed between the editor and its tools, the
- * effects screen's output for the film strip, the camera's capture and the chosen stickers.
+ * effects screen's output for the film strip, the camera's capture, the chosen stickers and
+ * the picture that the editor's Undo brings back.
  */
 public class Global {
 
 	public static Bitmap photo_editor_bitmap;
+	public static Bitmap undo_bitmap;
 	public static Bitmap Filter_bitmap;
 	public static Bitmap img;
 	public static String efect;

@@ -124,6 +124,27 @@ public class ToolsTest {
 		}
 	}
 
+	/** Undo brings back the picture from before the last tool, but none from before a new pick. */
+	@Test
+	public void undoBringsBackThePictureTheToolStartedFrom() throws Exception {
+		for (Class<?> home : ScrapbookTest.HOMES) {
+			Activity orientation = tool(home, 0, R.id.iv_orientation);
+			orientation.findViewById(R.id.iv_right).performClick();
+			idle();
+			orientation.findViewById(R.id.iv_apply_img).performClick();
+			Activity editor = Screens.open(shadowOf(orientation).getNextStartedActivity());
+			assertEquals(100, PhotoEditorTest.shows(editor).getWidth());
+			editor.findViewById(R.id.iv_undo).performClick();
+			assertEquals(200, PhotoEditorTest.shows(editor).getWidth());
+			assertEquals(100, PhotoEditorTest.shows(editor).getHeight());
+
+			Activity picked = PhotoEditorTest.editor(home, 0);
+			Bitmap shown = PhotoEditorTest.shows(picked);
+			picked.findViewById(R.id.iv_undo).performClick();
+			assertSame(shown, PhotoEditorTest.shows(picked));
+		}
+	}
+
 	@Test
 	public void adjustBrightensByItsSlider() throws Exception {
 		for (Class<?> home : ScrapbookTest.HOMES) {

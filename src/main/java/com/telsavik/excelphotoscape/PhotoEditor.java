@@ -149,6 +149,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 							.decodeStream(new ByteArrayInputStream(out1
 									.toByteArray()));
 					collageView.setImageBitmap(Global.photo_editor_bitmap);
+					Global.undo_bitmap = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -215,6 +216,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 				// half the bytes per pixel of ARGB_8888 (2 instead of 4). Alpha is dropped.
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Adjust.class);
 				// setFlags replaces the whole flag set, so only CLEAR_TOP from the next line takes
 				// effect; CLEAR_TASK is overwritten.
@@ -233,6 +235,13 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			startActivity(i);
 			break;
 
+		case R.id.iv_undo:
+			if (Global.undo_bitmap != null) {
+				Global.photo_editor_bitmap = Global.undo_bitmap;
+				collageView.setImageBitmap(Global.photo_editor_bitmap);
+			}
+			break;
+
 		case R.id.iv_crop:
 			if (Global.interstitial.isLoaded()) {
 				Global.interstitial.show();
@@ -246,6 +255,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Crop.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -277,6 +287,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 					// 300: effects request
 					Intent effect = new Intent("ACTION_SEND");
 					effect.putExtra("bitmap_image", filePath);
+					Global.undo_bitmap = Global.photo_editor_bitmap;
 					// On RESULT_OK with code 300, onActivityResult shows
 					// Global.photo_editor_bitmap, so the effects screen is expected to leave its
 					// output there.
@@ -304,6 +315,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Enhance.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -326,6 +338,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Frame.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -348,6 +361,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Mix.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -370,6 +384,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Orientation.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -436,6 +451,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Sticker.class);
 
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -459,6 +475,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(
 						Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				i = new Intent(PhotoEditor.this, Text.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -489,6 +506,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			String single_path = data.getStringExtra("single_path");
 			// The picked picture also becomes the shared bitmap that the tools and Share use.
 			Global.photo_editor_bitmap = BitmapFactory.decodeFile(single_path);
+			Global.undo_bitmap = null;
 			imageLoader.displayImage("file://" + single_path, collageView);
 
 		} else if (requestCode == 200

@@ -156,6 +156,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 					Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
 					Global.photo_editor_bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(out1.toByteArray()));					
 					collageView.setImageBitmap(Global.photo_editor_bitmap);
+					Global.undo_bitmap = null;
 				}					
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -206,6 +207,10 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			break;
 			
 		case R.id.iv_undo:
+			if (Global.undo_bitmap != null) {
+				Global.photo_editor_bitmap = Global.undo_bitmap;
+				collageView.setImageBitmap(Global.photo_editor_bitmap);
+			}
 			break;
 			
 		case R.id.iv_save_img:
@@ -271,6 +276,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 						
 					Intent i = new Intent("ACTION_SEND");
 					i.putExtra("bitmap_image", filePath);
+					Global.undo_bitmap = Global.photo_editor_bitmap;
 					startActivityForResult(i,300);	
 				
 				} else 
@@ -298,6 +304,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 				 // Every tool gets an RGB_565 immutable copy, so the bitmap it edits is detached
 				 // from the view's drawing cache and has no alpha.
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 				
 				Intent i5 = new Intent(PhotoEditor.this,Enhance.class);
 				i5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -321,6 +328,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			}
 			if (Global.photo_editor_bitmap != null) {
 				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				Intent i2 = new Intent(PhotoEditor.this,Adjust.class);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -342,6 +350,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			}
 			if (Global.photo_editor_bitmap != null) {
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 				
 				Intent i2 = new Intent(PhotoEditor.this,Frame.class);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -364,6 +373,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			if (Global.photo_editor_bitmap != null)
 			{
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 								
 				Intent i7 = new Intent(PhotoEditor.this,Text.class);
 				i7.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -389,6 +399,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			if (Global.photo_editor_bitmap != null)
 			{
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 					
 				Intent i2 = new Intent(PhotoEditor.this,Crop.class);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -413,6 +424,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			if (Global.photo_editor_bitmap != null) 
 			{
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 								
 				Intent i2 = new Intent(PhotoEditor.this,Sticker.class);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -437,6 +449,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			if (Global.photo_editor_bitmap != null)
 			{
 				Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				Global.undo_bitmap = Global.photo_editor_bitmap;
 				
 				Intent i5 = new Intent(PhotoEditor.this,Mix.class);
 				i5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -461,6 +474,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			}
 			if (Global.photo_editor_bitmap != null) {
 				 Global.photo_editor_bitmap =Global.photo_editor_bitmap.copy(Bitmap.Config.RGB_565, false);
+				 Global.undo_bitmap = Global.photo_editor_bitmap;
 								
 				Intent i2 = new Intent(PhotoEditor.this,Orientation.class);
 				i2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -497,6 +511,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 				String single_path = data.getStringExtra("single_path");
 				// The picked picture also becomes the shared bitmap that the tools and Share use.
 				Global.photo_editor_bitmap = BitmapFactory.decodeFile(single_path);
+				Global.undo_bitmap = null;
 				imageLoader.displayImage("file://" + single_path, collageView);
 			}
 		}
