@@ -66,13 +66,18 @@ public class ToolsTest {
 
 	/** Taps Apply and returns the picture that the package's editor then shows. */
 	static Bitmap apply(Activity tool) throws Exception {
+		return PhotoEditorTest.shows(applied(tool));
+	}
+
+	/** Taps Apply and returns the package's editor, which shows the tool's result. */
+	static Activity applied(Activity tool) throws Exception {
 		idle();
 		tool.findViewById(R.id.iv_apply_img).performClick();
 		Intent next = shadowOf(tool).getNextStartedActivity();
 		assertEquals(tool.getClass().getPackage().getName() + ".PhotoEditor", next.getComponent().getClassName());
-		Bitmap shown = PhotoEditorTest.shows(Screens.open(next));
-		assertSame(Global.photo_editor_bitmap, shown);
-		return shown;
+		Activity editor = Screens.open(next);
+		assertSame(Global.photo_editor_bitmap, PhotoEditorTest.shows(editor));
+		return editor;
 	}
 
 	static boolean differs(int a, int b) {
@@ -130,9 +135,7 @@ public class ToolsTest {
 		for (Class<?> home : ScrapbookTest.HOMES) {
 			Activity orientation = tool(home, 0, R.id.iv_orientation);
 			orientation.findViewById(R.id.iv_right).performClick();
-			idle();
-			orientation.findViewById(R.id.iv_apply_img).performClick();
-			Activity editor = Screens.open(shadowOf(orientation).getNextStartedActivity());
+			Activity editor = applied(orientation);
 			assertEquals(100, PhotoEditorTest.shows(editor).getWidth());
 			editor.findViewById(R.id.iv_undo).performClick();
 			assertEquals(200, PhotoEditorTest.shows(editor).getWidth());
