@@ -49,11 +49,25 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = CameraTest.Lens.class)
 public class CameraTest {
 
-	/** The device's camera: a picture it takes is the JPEG in shot; set keeps the last parameters set. */
+	/**
+	 * The device's camera: a picture it takes is the JPEG in shot; set keeps the last parameters
+	 * set; opened is the last camera opened; while busy, another app holds it and open fails.
+	 */
 	@Implements(Camera.class)
 	public static class Lens extends ShadowCamera {
 		static byte[] shot;
 		static String set;
+		static Camera opened;
+		static boolean busy;
+
+		@Implementation
+		protected static Camera open() {
+			if (busy) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+			opened = ShadowCamera.open();
+			return opened;
+		}
 
 		@Implementation
 		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
@@ -80,6 +94,8 @@ public class CameraTest {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		shot.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		Lens.shot = bytes.toByteArray();
+		Lens.set = null;
+		Lens.busy = false;
 	}
 
 	/** Taps a Home button, choosing Camera where Home asks, and lets the camera open (100 ms). */
@@ -123,6 +139,27 @@ public class CameraTest {
 			camera.findViewById(buttons[k]).performClick();
 			assertTrue(Arrays.asList(Lens.set.split(";")).contains("effect=" + effects[k]));
 		}
+	}
+
+	@Test
+	public void colourEffectButtonsDoNothingWhileAnotherAppHoldsTheCamera() throws Exception {
+		Lens.busy = true;
+		Activity camera = camera(R.id.iv_camera);
+		camera.findViewById(R.id.tv_sepia).performClick();
+		assertNull(Lens.set);
+	}
+
+	/** Hidden, the screen frees the camera for other apps; shown again, it previews once more. */
+	@Test
+	public void hidingTheScreenFreesTheCamera() throws Exception {
+		Activity camera = camera(R.id.iv_camera);
+		Camera first = Lens.opened;
+		assertTrue(shadowOf(first).isPreviewing());
+		Screens.SYSTEM.get(camera).pause().stop();
+		assertTrue(shadowOf(first).isReleased());
+		Screens.SYSTEM.get(camera).restart().resume();
+		assertTrue(shadowOf(Lens.opened).isPreviewing());
+		assertTrue(first != Lens.opened);
 	}
 
 	@Test

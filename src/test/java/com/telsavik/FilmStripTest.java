@@ -167,6 +167,11 @@ public class FilmStripTest {
 			tap(strip, R.id.iv_flip_vertical);
 			flipped = ((BitmapDrawable) image.getDrawable()).getBitmap();
 			assertEquals(QUARTERS[3], flipped.getPixel(flipped.getWidth() / 4, flipped.getHeight() / 4));
+			// Tapped again, the tile starts from what it shows: one more flip turns it upside down.
+			tile(strip, 2).performClick();
+			tap(strip, R.id.iv_flip_horizontal);
+			flipped = ((BitmapDrawable) image.getDrawable()).getBitmap();
+			assertEquals(QUARTERS[1], flipped.getPixel(flipped.getWidth() / 4, flipped.getHeight() / 4));
 		}
 	}
 

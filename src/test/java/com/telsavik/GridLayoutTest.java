@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The collage grids of both packages, opened from Home's Collage button. */
@@ -226,12 +227,30 @@ public class GridLayoutTest {
 	public void leavingWithBackThenComingAgainAsksForPicturesAgain() throws Exception {
 		for (Class<?> home : ScrapbookTest.HOMES) {
 			Activity first = filled(collage(home), 0);
+			// A swap armed with a cell selected is not carried into the next visit either.
+			first.findViewById(CELLS[0][0]).performClick();
+			first.findViewById(R.id.iv_swap_images).performClick();
 			first.onBackPressed();
 			assertTrue(first.isFinishing());
 
 			Activity again = Screens.tap(
 					Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_grid_layout);
 			assertShowsInOrder(filled(again, 1), 1);
+			again.findViewById(CELLS[1][0]).performClick();
+			assertShowsInOrder(again, 1);
+		}
+	}
+
+	/** Turning the device makes a new screen, which holds no pictures, so a grid asks for them. */
+	@Test
+	public void afterTurningTheDeviceAGridAsksForPicturesAgain() throws Exception {
+		for (Class<?> home : ScrapbookTest.HOMES) {
+			Activity screen = filled(collage(home), 0);
+			RuntimeEnvironment.setQualifiers("+land");
+			Activity turned = Screens.SYSTEM.get(screen).configurationChange().get();
+			turned.findViewById(BUTTONS[1]).performClick();
+			assertEquals("ACTION_MULTIPLE_PICK", shadowOf(turned).getNextStartedActivityForResult().intent.getAction());
+			RuntimeEnvironment.setQualifiers("+port");
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.telsavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 
@@ -84,6 +85,27 @@ public class PhotoEditorTest {
 			assertEquals(editor.findViewById(R.id.cv_collageView).getWidth(), picture.getWidth());
 			near(PICKED, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
 			saved[0].delete();
+		}
+	}
+
+	/** The picture that Save keeps for the tools and Share stays whole after its editor is gone. */
+	@Test
+	public void savedPictureOutlivesTheEditor() throws Exception {
+		Screens.shareTarget("com.whatsapp");
+		for (Class<?> home : ScrapbookTest.HOMES) {
+			Activity editor = editor(home, 0);
+			editor.findViewById(R.id.iv_save_img).performClick();
+			editor.onBackPressed();
+			Screens.SYSTEM.get(editor).pause().stop().destroy();
+
+			// The next editor's picker is left without a pick.
+			Activity again = Screens.tap(
+					Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_photo_editor, "Gallery");
+			shadowOf(again).getNextStartedActivity();
+			again.findViewById(R.id.iv_share_img).performClick();
+			Intent share = Screens.sharedChooser().getParcelableExtra(Intent.EXTRA_INTENT);
+			Bitmap shared = BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			near(PICKED, shared.getPixel(shared.getWidth() / 2, shared.getHeight() / 2));
 		}
 	}
 

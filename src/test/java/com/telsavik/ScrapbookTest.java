@@ -2,6 +2,7 @@ package com.telsavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** The scrapbook of both packages, opened from Home with three picked pictures. */
@@ -150,6 +152,21 @@ public class ScrapbookTest {
 			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 			assertEquals("com.whatsapp", share.getPackage());
 			assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		}
+	}
+
+	@Test
+	public void shareSaysSoWhenTheGalleryRefusesThePicture() throws Exception {
+		Screens.shareTarget("com.whatsapp");
+		for (Class<?> home : HOMES) {
+			Activity scrapbook = scrapbook(home);
+			ShadowContentResolver.registerProviderInternal("media", null);
+			scrapbook.findViewById(R.id.iv_share_img).performClick();
+			assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+			for (Intent started; (started = Screens.sharedChooser()) != null;) {
+				assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
+			}
+			Screens.mediaStore();
 		}
 	}
 }

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import android.app.Activity;
@@ -24,19 +26,25 @@ import mediastore.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Follows the app from screen to screen as a user would. */
 public class Screens {
 
+	/** The controller of each screen that open showed, to pause, stop or end it as the system would. */
+	public static final Map<Activity, ActivityController<? extends Activity>> SYSTEM = new WeakHashMap<>();
+
 	/** Builds and shows the activity that an intent names or that the manifest resolves it to. */
 	public static Activity open(Intent intent) throws ClassNotFoundException {
 		String name = intent.getComponent() != null ? intent.getComponent().getClassName()
 				: RuntimeEnvironment.getApplication().getPackageManager()
 						.resolveActivity(intent, 0).activityInfo.name;
-		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent)
-				.setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				Class.forName(name).asSubclass(Activity.class), intent).setup();
+		SYSTEM.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** Taps a view of the screen and opens the screen that the tap starts. */

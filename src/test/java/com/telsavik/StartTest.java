@@ -1,7 +1,12 @@
 package com.telsavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** Each package's splash opens its own Home after its wait. */
+/** Each package's splash opens its own Home after its wait, unless the user leaves first. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -21,6 +27,23 @@ public class StartTest {
 			Thread.sleep(100);
 		}
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Back on the splash closes the app: its wait then opens nothing. */
+	@Test
+	public void backDuringTheSplashOpensNothing() throws Exception {
+		List<Activity> splashes = new ArrayList<>();
+		for (Class<? extends Activity> splash : Arrays.asList(com.telsavik.excelphotoscape.SplashActivity.class,
+				com.telsavik.excelphotoscape1.SplashActivity.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash).setup();
+			controller.get().onBackPressed();
+			controller.pause().stop().destroy();
+			splashes.add(controller.get());
+		}
+		Thread.sleep(3500);
+		for (Activity splash : splashes) {
+			assertNull(shadowOf(splash).getNextStartedActivity());
+		}
 	}
 
 	@Test

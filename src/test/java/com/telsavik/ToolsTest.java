@@ -1,6 +1,7 @@
 package com.telsavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,6 +30,7 @@ import com.telsavik.excelphotoscape.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +55,8 @@ public class ToolsTest {
 		FileOutputStream out = new FileOutputStream(new File(plain.getParentFile(), "tool1.png"));
 		dull.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
+		// Row 2: one colour, wider than the screen.
+		Screens.picture("tool2", PICKED, 640, 320);
 		Global.list_images.clear();
 	}
 
@@ -151,12 +156,15 @@ public class ToolsTest {
 	@Test
 	public void adjustBrightensByItsSlider() throws Exception {
 		for (Class<?> home : ScrapbookTest.HOMES) {
-			Activity adjust = tool(home, 0, R.id.iv_adjust);
+			Activity adjust = tool(home, 2, R.id.iv_adjust);
 			adjust.findViewById(R.id.iv_bright_contrast).performClick();
 			// Brightness adds the slider's progress less 127 to each colour.
 			((SeekBar) adjust.findViewById(R.id.seekbar)).setProgress(227);
+			// The picture keeps its own size, larger than the screen shows it.
 			Bitmap adjusted = apply(adjust);
-			PhotoEditorTest.near(Color.rgb(140, 180, 220), adjusted.getPixel(100, 50));
+			assertEquals(640, adjusted.getWidth());
+			assertEquals(320, adjusted.getHeight());
+			PhotoEditorTest.near(Color.rgb(140, 180, 220), adjusted.getPixel(0, 0));
 		}
 	}
 
@@ -187,8 +195,8 @@ public class ToolsTest {
 		}
 	}
 
-	/** Opens the sticker picker, takes the first cells of Love and of Party and returns. */
-	static void addStickers(Activity sticker, int love, int party) throws Exception {
+	/** Opens the sticker picker, takes the first cells of Love and of Party and returns; gives the picker. */
+	static Activity addStickers(Activity sticker, int love, int party) throws Exception {
 		sticker.findViewById(R.id.relative_layout_3).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(sticker).getNextStartedActivityForResult();
 		Activity picker = Screens.open(new Intent(request.intent));
@@ -202,6 +210,7 @@ public class ToolsTest {
 		picker.findViewById(R.id.iv_apply_img).performClick();
 		shadowOf(sticker).receiveResult(request.intent, shadowOf(picker).getResultCode(),
 				shadowOf(picker).getResultIntent());
+		return picker;
 	}
 
 	@Test
@@ -223,10 +232,25 @@ public class ToolsTest {
 	@Test
 	public void stickerCapCountsThePicksOfEveryCategory() throws Exception {
 		Activity sticker = tool(ScrapbookTest.HOMES[1], 0, R.id.iv_sticker);
-		addStickers(sticker, 6, 5);
+		Activity picker = addStickers(sticker, 6, 5);
 		assertEquals("Please select Max 10 items", ShadowToast.getTextOfLatestToast());
+		assertFalse(((AbsListView) picker.findViewById(R.id.grid_sticker)).isItemChecked(4));
 		assertEquals(10, Global.list_images.size());
 		assertEquals(View.VISIBLE, sticker.findViewById(R.id.iv_sticker_10).getVisibility());
+	}
+
+	/** Orientation opened with no picture held, as after the system ended the app, turns nothing. */
+	@Test
+	public void orientationWithoutAPictureAsksForOne() throws Exception {
+		for (Class<?> home : ScrapbookTest.HOMES) {
+			Global.photo_editor_bitmap = null;
+			Activity orientation = Robolectric.buildActivity(
+					Class.forName(home.getPackage().getName() + ".Orientation").asSubclass(Activity.class)).setup().get();
+			for (int id : new int[] { R.id.iv_left, R.id.iv_right }) {
+				orientation.findViewById(id).performClick();
+				assertEquals("Select Image", ShadowToast.getTextOfLatestToast());
+			}
+		}
 	}
 
 	@Test

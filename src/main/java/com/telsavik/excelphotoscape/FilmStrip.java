@@ -66,8 +66,8 @@ public class FilmStrip extends Activity implements OnClickListener{
 			relative_list_4, relative_list_5, relative_list_6, relative_list_7,
 			relative_list_8, relative_list_9;
 	LinearLayout linear_layout, myGallery;
-	// One matrix is shared by every flip and is never reset. Each preScale composes with all
-	// earlier flips, so pressing the same flip twice gives back the unflipped orientation.
+	// One matrix is shared by every flip and is reset with each new snapshot. Each preScale composes
+	// with the earlier flips of that snapshot, so pressing the same flip twice gives it back unflipped.
 	Matrix mat;
 	View view;
 	int width, height;
@@ -1640,6 +1640,8 @@ public class FilmStrip extends Activity implements OnClickListener{
 	// the static bitmap as well as returning it.
 	public Bitmap convertToBitmap(Drawable drawable, int widthPixels,int heightPixels) {
 		bitmap = Bitmap.createBitmap(widthPixels, heightPixels,Bitmap.Config.ARGB_8888);
+		// The snapshot already shows the cell's flips, so none are applied to it again.
+		mat.reset();
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, widthPixels, heightPixels);
 		drawable.draw(canvas);

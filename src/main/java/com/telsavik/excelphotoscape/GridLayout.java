@@ -65,8 +65,9 @@ public class GridLayout extends Activity implements OnClickListener {
 	public static String MYSWAP_SELECT_IMAGE = "";
 
 	/**
-	 * Static, so the value outlives this activity instance. It is 0 until a multi-pick has filled
-	 * a grid, and after that it records the last grid number filled by onActivityResult.
+	 * Static, but onCreate sets it back to 0, since the dataT it stands for belongs to one instance.
+	 * It is 0 until a multi-pick has filled a grid, and after that it records the last grid number
+	 * filled by onActivityResult.
 	 */
 	static int vis_flag = 0;
 
@@ -97,6 +98,10 @@ public class GridLayout extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A new instance has no pictures and no selected cell, so nothing held from an earlier one
+		// may be swapped or regridded.
+		vis_flag = 0;
+		MYSWAP_SELECT_IMAGE = "";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grid_activity);
 

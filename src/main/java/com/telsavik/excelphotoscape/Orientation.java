@@ -93,7 +93,11 @@ public class Orientation extends Activity implements OnClickListener
 			  }
 			break;
 		case R.id.iv_left:
-	
+			if(bitmap == null)
+			{
+				Toast.makeText(getApplicationContext(), "Select Image", Toast.LENGTH_LONG).show();
+				break;
+			}
 			   // postRotate applies after all earlier transforms, so turns stack. For example, an
 			   // 800x600 image becomes 600x800 after one quarter turn and returns to 800x600 after
 			   // two.
@@ -105,7 +109,11 @@ public class Orientation extends Activity implements OnClickListener
 		
 			break;
 		case R.id.iv_right:
-
+			if(bitmap == null)
+			{
+				Toast.makeText(getApplicationContext(), "Select Image", Toast.LENGTH_LONG).show();
+				break;
+			}
 			   mat.postRotate(90);
 		       flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), mat, true);
 			   iv_orientation_img.setImageBitmap(flippedBitmap);
@@ -116,10 +124,10 @@ public class Orientation extends Activity implements OnClickListener
 			{
 				width = bitmap.getWidth();
 				height = bitmap.getHeight();
-				// preScale applies the mirror before the stored rotations, so the flip is taken in
-				// the original image's axes, left to right here. Filtering is on, as in the
+				// postScale applies the mirror after the stored rotations, so the flip is taken in
+				// the screen's axes, left to right as it looks now. Filtering is on, as in the
 				// rotation cases.
-				mat.preScale(-1, 1);
+				mat.postScale(-1, 1);
 				try 
 				{
 					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,mat, true);
@@ -140,9 +148,9 @@ public class Orientation extends Activity implements OnClickListener
 			{
 				width = bitmap.getWidth();
 				height = bitmap.getHeight();
-				// Mirrors top to bottom in the original image's axes. Filtering is off, so no
+				// Mirrors top to bottom in the screen's axes. Filtering is off, so no
 				// smoothing is applied.
-				mat.preScale(1, -1);
+				mat.postScale(1, -1);
 				try 
 				{
 					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mat, false);

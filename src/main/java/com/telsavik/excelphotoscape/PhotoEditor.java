@@ -400,6 +400,9 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 			collageView.setDrawingCacheEnabled(true);
 			collageView.buildDrawingCache();
 			Global.photo_editor_bitmap = collageView.getDrawingCache();
+			// The cache belongs to the view, which rebuilds or recycles it, so a copy is held.
+			if (Global.photo_editor_bitmap != null)
+				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(Bitmap.Config.ARGB_8888, false);
 			Conts.saveImageToGallery(PhotoEditor.this,
 					Global.photo_editor_bitmap);
 			break;
@@ -524,7 +527,9 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 
 				dataT.add(item);
 			}
-			
+			// As with a single pick, the first picture becomes the shared bitmap the tools use.
+			Global.photo_editor_bitmap = BitmapFactory.decodeFile(dataT.get(0).sdcardPath);
+			Global.undo_bitmap = null;
 			
 			adapter.addAll(dataT);
 			adapter.notifyDataSetChanged();

@@ -299,7 +299,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Writes the bitmap to the device's media store under the title "Title" and returns its
-	 * content Uri. This Uri is what share targets receive, since the in-memory bitmap cannot be
+	 * content Uri, or null when the media store refuses it. This Uri is what share targets receive, since the in-memory bitmap cannot be
 	 * passed to another app. The JPEG stream built here is not used for the insert.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
@@ -307,7 +307,8 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(
 				inContext.getContentResolver(), inImage, "Title", null);
-		return Uri.parse(path);
+		// The media store answers null when it cannot take the picture; there is then no Uri.
+		return path != null ? Uri.parse(path) : null;
 	}
 
 	@SuppressLint({ "InlinedApi", "NewApi" })
@@ -328,10 +329,14 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 			rl_main.setDrawingCacheEnabled(true);
 			Bitmap bitmap = rl_main.getDrawingCache();
 			if (bitmap != null) {
-				Share(Conts.getShareApplication(),
-						getImageUri(getApplicationContext(), bitmap),
-						"https://play.google.com/store/apps/details?id=com.telsavik.excelphotoscape&hl=en",
-						getApplicationContext());
+				Uri uri = getImageUri(getApplicationContext(), bitmap);
+				if (uri != null)
+					Share(Conts.getShareApplication(),
+							uri,
+							"https://play.google.com/store/apps/details?id=com.telsavik.excelphotoscape&hl=en",
+							getApplicationContext());
+				else
+					Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
 
 			} else {
 				Toast.makeText(getApplicationContext(), "No Image",

@@ -8,6 +8,7 @@ import android.view.Window;
 public class SplashActivity extends Activity {
 
 	private static final int PERMISSION_REQUEST_STORAGE1 = 18598;
+	Thread splashThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -16,14 +17,14 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		super.onCreate(savedInstanceState);
 		// A background thread waits about 3 seconds, then opens the home screen and finishes this
-		// one. An interrupt only cuts the wait short.
-		Thread splashThread = new Thread() {
+		// one. onDestroy interrupts the wait when the user leaves first, and then nothing opens.
+		splashThread = new Thread() {
 			public void run() {
 				try {
 
 					sleep(3000);
 				} catch (InterruptedException e) {
-					e.printStackTrace();
+					return;
 				}
 
 				Intent i = new Intent(SplashActivity.this, HomeActivity.class);
@@ -37,6 +38,12 @@ public class SplashActivity extends Activity {
 		};
 
 		splashThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashThread.interrupt();
 	}
 
 }

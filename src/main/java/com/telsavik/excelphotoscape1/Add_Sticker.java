@@ -489,8 +489,10 @@ public class Add_Sticker extends Activity implements OnClickListener {
 						+ (Global.list_images.contains(yuppie.get(first)) ? -1 : 1);
 
 				// A count of 11 or more means this tap went past the limit of 10; no change is
-				// made to Global.list_images in that case.
+				// made to Global.list_images in that case, and the grid takes back the check it
+				// gave the cell on this tap.
 				if (selectCount >= 11) {
+					grid_sticker.setItemChecked(first, false);
 					Toast.makeText(getApplicationContext(),
 							"Please select Max 10 items", 1).show();
 				} else {

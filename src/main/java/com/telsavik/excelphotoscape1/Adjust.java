@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -162,15 +163,13 @@ public class Adjust extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.iv_apply_img:
-			// Captures the view as drawn, so the saved result matches the view's scaling rather
-			// than the source bitmap's full size.
+			// Takes the bitmap the view shows, adjusted or refreshed, at the source's full size.
 			iv_adjust_img.setDrawingCacheEnabled (true);                
 	        iv_adjust_img.buildDrawingCache ();
-	        myBitmap = iv_adjust_img.getDrawingCache();
+	        myBitmap = ((BitmapDrawable) iv_adjust_img.getDrawable()).getBitmap();
 	       if(myBitmap!=null)
 	       {
-	        // Copied because the drawing cache belongs to the view and is dropped once caching is
-	        // turned off.
+	        // Copied because the view keeps showing this bitmap.
 	        Global.photo_editor_bitmap = myBitmap.copy(Bitmap.Config.RGB_565, false);	
 	        Intent i = new Intent(this, PhotoEditor.class);
 	        iv_adjust_img.setDrawingCacheEnabled (false);
@@ -188,26 +187,25 @@ public class Adjust extends Activity implements OnClickListener {
 			iv_color.setImageResource(R.drawable.color);
 			iv_bright_contrast.setImageResource(R.drawable.bright_contrast);
 			iv_brightness.setImageResource(R.drawable.light);
-			// Setting progress fires onProgressChanged under the current mode before select_button
-			// is switched, so one redraw uses the old mode.
-			seekbar.setProgress(50);
+			// select_button is switched first, since setting progress redraws under the current mode.
 			select_button="1";
+			seekbar.setProgress(50);
 			break;
 		case R.id.iv_bright_contrast:
+			select_button="2";
 			seekbar.setProgress(50);
 			iv_bright_contrast.setImageResource(R.drawable.bright_contrast_active);
 			iv_color.setImageResource(R.drawable.color);
 			iv_brightness.setImageResource(R.drawable.light_in);
 			progressChanged=0;
-			select_button="2";
 			break;
 		case R.id.iv_color:
+			select_button="3";
 			seekbar.setProgress(50);
 			iv_color.setImageResource(R.drawable.color_active);
 			iv_bright_contrast.setImageResource(R.drawable.bright_contrast);
 			iv_brightness.setImageResource(R.drawable.light_in);
 			progressChanged=0;
-			select_button="3";
 			break;
 		case R.id.iv_refresh:
 			seekbar.setProgress(50);

@@ -239,53 +239,52 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 			iv_start.setVisibility(View.GONE);
 			break;
 		case R.id.tv_none:
-			// param is null if start_camera failed to open the camera, so these cases assume a
-			// successful open. setParameters rejects effects the device lacks; the failure is
-			// ignored.
-			param.setColorEffect(Camera.Parameters.EFFECT_NONE);
+			// param is null if start_camera failed to open the camera, and setParameters rejects
+			// effects the device lacks; either failure is ignored.
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_NONE);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_aqua:
-			param.setColorEffect(Camera.Parameters.EFFECT_AQUA);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_AQUA);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_blackbord:
-			param.setColorEffect(Camera.Parameters.EFFECT_BLACKBOARD);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_BLACKBOARD);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_mono:
-			param.setColorEffect(Camera.Parameters.EFFECT_MONO);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_MONO);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_neg:
-			param.setColorEffect(Camera.Parameters.EFFECT_NEGATIVE);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_NEGATIVE);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_sepia:
-			param.setColorEffect(Camera.Parameters.EFFECT_SEPIA);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_SEPIA);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
 			break;
 		case R.id.tv_solarize:
-			param.setColorEffect(Camera.Parameters.EFFECT_SOLARIZE);
 			try {
+				param.setColorEffect(Camera.Parameters.EFFECT_SOLARIZE);
 				camera.setParameters(param);
 			} catch (Exception e) {
 			}
@@ -298,7 +297,13 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 	
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		
+		// The surface may come after start_camera, or again after the screen was hidden, so the
+		// preview is attached whenever it is created. Without an open camera nothing is shown.
+		try {
+			camera.setPreviewDisplay(holder);
+			camera.startPreview();
+		} catch (Exception e) {
+		}
 	}
 	  
 	@Override
@@ -370,6 +375,7 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 		{
 			camera.stopPreview();
 			camera.release();
+			camera = null;
 			finish();
 		}
 		catch(Exception e)
@@ -381,11 +387,27 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 	  {
 	    if (this.camera != null)
 	    {
+	      this.camera.stopPreview();
 	      this.camera.release();
-	      this.camera.startPreview();
 	      this.camera = null;
 	    }
 	  }
+
+	/** Frees the camera for other apps while this screen is hidden; onResume opens it again. */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		releaseCameraAndPreview();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The first open is left to onCreate's delayed start; param is set once a camera has opened.
+		if (param != null && camera == null) {
+			start_camera();
+		}
+	}
 	 	void setBorder(int i){
 		
 		switch (i) {

@@ -252,8 +252,8 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 		dataT = new ArrayList<CustomGallery>();
 		dataT_edit = new ArrayList<CustomGallery>();
 
-		// This one Matrix is shared by every flip and is never reset. Each preScale stacks on the
-		// earlier ones, so a second flip on the same axis undoes the first.
+		// This one Matrix is shared by every flip and is reset with each new snapshot. Each preScale
+		// stacks on the earlier ones, so a second flip on the same axis undoes the first.
 		mat = new Matrix();
 
 		// The edit toolbar starts hidden. It only appears from the edit button once a tile's
@@ -1971,6 +1971,8 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			int heightPixels) {
 		bitmap = Bitmap.createBitmap(widthPixels, heightPixels,
 				Bitmap.Config.ARGB_8888);
+		// The snapshot already shows the tile's flips, so none are applied to it again.
+		mat.reset();
 		Canvas canvas = new Canvas(bitmap);
 		// The drawable is stretched to fill the whole target, with no regard to its own aspect
 		// ratio.

@@ -51,8 +51,8 @@ public class GridLayout extends Activity implements View.OnClickListener {
 			layout_grid_8;
 	
 	/**
-	 * This holds "yes" while a swap is armed and "" otherwise. It is static, so it is shared by
-	 * every instance of this screen.
+	 * This holds "yes" while a swap is armed and "" otherwise. It is static, but onCreate clears it,
+	 * since the cell it swaps with belongs to one instance of this screen.
 	 */
 	public static String MYSWAP_SELECT_IMAGE = "";
 
@@ -66,7 +66,8 @@ Drawable my_first_img,my_second_img;
 
 	/**
 	 * This is 0 until a grid has been filled from picked images, and afterwards holds that grid's
-	 * number from 1 to 8. It is static, so it survives as long as the process does.
+	 * number from 1 to 8. It is static, but onCreate sets it back to 0, since the images it stands
+	 * for belong to one instance.
 	 */
 	static int vis_flag = 0;
 
@@ -90,6 +91,10 @@ Drawable my_first_img,my_second_img;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A new instance has no pictures and no selected cell, so nothing held from an earlier one
+		// may be swapped or regridded.
+		vis_flag = 0;
+		MYSWAP_SELECT_IMAGE = "";
 		// The window feature has to be requested before setContentView, otherwise Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.grid_activity);

@@ -101,6 +101,11 @@ public class Orientation extends Activity implements OnClickListener {
 			break;
 
 		case R.id.iv_left:
+			if (bitmap == null) {
+				Toast.makeText(getApplicationContext(), "Select Image",
+						Toast.LENGTH_LONG).show();
+				break;
+			}
 
 			// postRotate composes after the existing transform, so the turn applies to the image
 			// as it looks now.
@@ -114,6 +119,11 @@ public class Orientation extends Activity implements OnClickListener {
 			break;
 
 		case R.id.iv_right:
+			if (bitmap == null) {
+				Toast.makeText(getApplicationContext(), "Select Image",
+						Toast.LENGTH_LONG).show();
+				break;
+			}
 
 			mat.postRotate(+90);
 			flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
@@ -127,9 +137,9 @@ public class Orientation extends Activity implements OnClickListener {
 			if (bitmap != null) {
 				width = bitmap.getWidth();
 				height = bitmap.getHeight();
-				// preScale applies before the earlier rotations, so the mirror works in the
-				// original image's axes rather than the screen's.
-				mat.preScale(-1, 1);
+				// postScale applies after the earlier rotations, so the mirror works in the
+				// screen's axes, left to right as it looks now.
+				mat.postScale(-1, 1);
 				try {
 
 					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
@@ -152,9 +162,9 @@ public class Orientation extends Activity implements OnClickListener {
 			if (bitmap != null) {
 				width = bitmap.getWidth();
 				height = bitmap.getHeight();
-				// Negating y mirrors top to bottom in the original image's axes. This branch
+				// Negating y mirrors top to bottom in the screen's axes. This branch
 				// builds the bitmap without filtering.
-				mat.preScale(+1, -1);
+				mat.postScale(+1, -1);
 				try {
 					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
 							height, mat, false);

@@ -219,6 +219,9 @@ public class PhotoEditor extends Activity implements OnClickListener {
 			collageView.setDrawingCacheEnabled(true);
 			collageView.buildDrawingCache();
 			Global.photo_editor_bitmap = collageView.getDrawingCache();
+			// The cache belongs to the view, which rebuilds or recycles it, so a copy is held.
+			if (Global.photo_editor_bitmap != null)
+				Global.photo_editor_bitmap = Global.photo_editor_bitmap.copy(Bitmap.Config.ARGB_8888, false);
 			Conts.saveImageToGallery(PhotoEditor.this,Global.photo_editor_bitmap);
 			break;
 			
@@ -529,6 +532,9 @@ public class PhotoEditor extends Activity implements OnClickListener {
 
 				dataT.add(item);
 			}
+			// As with a single pick, the first picture becomes the shared bitmap the tools use.
+			Global.photo_editor_bitmap = BitmapFactory.decodeFile(dataT.get(0).sdcardPath);
+			Global.undo_bitmap = null;
 
 			adapter.addAll(dataT);
 			adapter.notifyDataSetChanged();

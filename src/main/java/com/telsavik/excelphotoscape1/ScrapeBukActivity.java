@@ -297,7 +297,8 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(
 				inContext.getContentResolver(), inImage, "Title", null);
-		return Uri.parse(path);
+		// The media store answers null when it cannot take the picture; there is then no Uri.
+		return path != null ? Uri.parse(path) : null;
 	}
 
 	@SuppressLint({ "InlinedApi", "NewApi" })
@@ -501,11 +502,14 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 				// Share runs.
 				Bitmap bitmap2 = bitmap1;
 				Uri bmpUri = getImageUri(getApplicationContext(), bitmap2);
-				Share(
-						Conts.getShareApplication(),
-						bmpUri,
-						"https://play.google.com/store/apps/details?id=com.telsavik.excelphotoscape&hl=en",
-						getApplicationContext());
+				if (bmpUri != null)
+					Share(
+							Conts.getShareApplication(),
+							bmpUri,
+							"https://play.google.com/store/apps/details?id=com.telsavik.excelphotoscape&hl=en",
+							getApplicationContext());
+				else
+					Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
 			} else {
 				Toast.makeText(getApplicationContext(), "No Image",
 						Toast.LENGTH_SHORT).show();

@@ -8,22 +8,23 @@ import android.view.Window;
 public class SplashActivity extends Activity {
 
 	private static final int PERMISSION_REQUEST_STORAGE1 = 18598;
+	Thread splashThread;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must run before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
 		super.onCreate(savedInstanceState);
-		 Thread splashThread = new Thread() {
+		 splashThread = new Thread() {
              @Override
              public void run() {
                  try {                	
                      // The splash stays up for 3000 ms on a background thread. startActivity and
-                     // finish are then called from that thread, and an interrupted sleep moves on
-                     // at once.
+                     // finish are then called from that thread. onDestroy interrupts the sleep
+                     // when the user leaves first, and then nothing opens.
                      sleep(3000);
                  } catch(InterruptedException e) {
-                     e.printStackTrace();
+                     return;
                  }                
 						
 					Intent intent = new Intent(SplashActivity.this,HomeActivity.class);
@@ -35,6 +36,12 @@ public class SplashActivity extends Activity {
 				}
          };
          splashThread.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		splashThread.interrupt();
 	}
 
 }
