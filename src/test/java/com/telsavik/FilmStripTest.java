@@ -185,6 +185,14 @@ public class FilmStripTest {
 			tap(strip, R.id.iv_swap);
 			tile(strip, 3).performClick();
 			assertTiles(strip, COLOURS[2], COLOURS[1], COLOURS[0]);
+
+			// A swap armed when the strip is left is not carried into the next visit.
+			tile(strip, 1).performClick();
+			tap(strip, R.id.iv_swap);
+			strip.onBackPressed();
+			Activity again = strip(home, 0, 1);
+			tile(again, 1).performClick();
+			assertTiles(again, COLOURS[0], COLOURS[1]);
 		}
 	}
 

@@ -147,6 +147,8 @@ public class FilmStrip extends Activity implements OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The tile a swap was armed with belongs to an earlier instance, so no swap is pending here.
+		MYSWAP_SELECT_IMAGE = "";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.filmstrip_activity);
 		// The picker opens right away with "9" as its limit, so the screen starts by asking for up

@@ -158,6 +158,8 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The tile a swap was armed with belongs to an earlier instance, so no swap is pending here.
+		MYSWAP_SELECT_IMAGE = "";
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.filmstrip_activity);
 		// The picker opens as soon as the screen is created, and its result comes back under
