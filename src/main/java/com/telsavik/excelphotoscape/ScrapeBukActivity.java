@@ -299,8 +299,9 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 
 	/**
 	 * Writes the bitmap to the device's media store under the title "Title" and returns its
-	 * content Uri, or null when the media store refuses it. This Uri is what share targets receive, since the in-memory bitmap cannot be
-	 * passed to another app. The JPEG stream built here is not used for the insert.
+	 * content Uri, or null when the media store refuses it. This Uri is what share targets
+	 * receive, since the in-memory bitmap cannot be passed to another app. The JPEG stream built
+	 * here is not used for the insert.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -164,15 +164,12 @@ public class Adjust extends Activity implements OnClickListener {
 			break;
 		case R.id.iv_apply_img:
 			// Takes the bitmap the view shows, adjusted or refreshed, at the source's full size.
-			iv_adjust_img.setDrawingCacheEnabled (true);                
-	        iv_adjust_img.buildDrawingCache ();
 	        myBitmap = ((BitmapDrawable) iv_adjust_img.getDrawable()).getBitmap();
 	       if(myBitmap!=null)
 	       {
 	        // Copied because the view keeps showing this bitmap.
 	        Global.photo_editor_bitmap = myBitmap.copy(Bitmap.Config.RGB_565, false);	
 	        Intent i = new Intent(this, PhotoEditor.class);
-	        iv_adjust_img.setDrawingCacheEnabled (false);
 	        i.putExtra("PhotoFrom","1");
 			i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
 	        // setFlags replaces, not adds, so only CLEAR_TOP stays in effect.
