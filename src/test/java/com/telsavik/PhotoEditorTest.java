@@ -88,6 +88,14 @@ public class PhotoEditorTest {
 		}
 	}
 
+	/** Taps Share and gives the picture that the chooser offers to the installed share target. */
+	static Bitmap shared(Activity editor) {
+		editor.findViewById(R.id.iv_share_img).performClick();
+		Intent share = Screens.sharedChooser().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("com.whatsapp", share.getPackage());
+		return BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+	}
+
 	/** The picture that Save keeps for the tools and Share stays whole after its editor is gone. */
 	@Test
 	public void savedPictureOutlivesTheEditor() throws Exception {
@@ -102,9 +110,7 @@ public class PhotoEditorTest {
 			Activity again = Screens.tap(
 					Robolectric.buildActivity(home.asSubclass(Activity.class)).setup().get(), R.id.iv_photo_editor, "Gallery");
 			shadowOf(again).getNextStartedActivity();
-			again.findViewById(R.id.iv_share_img).performClick();
-			Intent share = Screens.sharedChooser().getParcelableExtra(Intent.EXTRA_INTENT);
-			Bitmap shared = BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			Bitmap shared = shared(again);
 			near(PICKED, shared.getPixel(shared.getWidth() / 2, shared.getHeight() / 2));
 		}
 	}
@@ -115,10 +121,7 @@ public class PhotoEditorTest {
 		Screens.shareTarget("com.whatsapp");
 		for (Class<?> home : ScrapbookTest.HOMES) {
 			Activity editor = editor(home, 0);
-			editor.findViewById(R.id.iv_share_img).performClick();
-			Intent share = Screens.sharedChooser().getParcelableExtra(Intent.EXTRA_INTENT);
-			assertEquals("com.whatsapp", share.getPackage());
-			Bitmap shared = BitmapFactory.decodeFile(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+			Bitmap shared = shared(editor);
 			assertEquals(200, shared.getWidth());
 			near(PICKED, shared.getPixel(100, 50));
 
