@@ -26,7 +26,7 @@ public class Global {
 	public static ArrayList<Drawable> list_images = new ArrayList<Drawable>();
 
 	/** Creates the shared interstitial ad and asks for one. */
-	public static void AddMobInit(Context context) {
+	public static void initAdMob(Context context) {
 		interstitial = new InterstitialAd(context);
 		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitial.loadAd(new AdRequest.Builder().build());

@@ -70,7 +70,7 @@ public class PhotoEditorTest {
 			Bitmap shown = shows(editor);
 			near(PICKED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 		}
-		assertEquals("iv_photo_editor", com.telsavik.excelphotoscape1.HomeActivity.HomeActivity_2);
+		assertEquals("iv_photo_editor", com.telsavik.excelphotoscape1.HomeActivity.tapped_button);
 	}
 
 	@Test

@@ -5,5 +5,5 @@ package com.telsavik.excelphotoscape;
  */
 public class CustomGallery {  
     public String    sdcardPath;   
-    public boolean    isSeleted = false;  
+    public boolean    isSelected = false;  
 }

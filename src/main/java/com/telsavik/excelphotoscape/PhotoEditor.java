@@ -110,7 +110,7 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 
 	@SuppressLint("ClickableViewAccessibility")
 	private void init() {
-		Global.AddMobInit(getApplicationContext());
+		Global.initAdMob(getApplicationContext());
 
 		iv_back = (ImageView) findViewById(R.id.iv_back);
 		iv_undo = (ImageView) findViewById(R.id.iv_undo);

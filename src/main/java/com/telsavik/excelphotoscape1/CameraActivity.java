@@ -29,7 +29,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Full-screen camera preview with hardware colour effects. A captured photo is rotated and sent to
- * the editor, the special-effect screen or save-and-share, chosen by HomeActivity.HomeActivity_2.
+ * the editor, the special-effect screen or save-and-share, chosen by HomeActivity.tapped_button.
  */
 public class CameraActivity extends Activity implements OnClickListener,SurfaceHolder.Callback {	
 	private final String tag = "VideoServer";
@@ -168,7 +168,7 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
         	// starts.
         	stop_camera();
        
-        	if(HomeActivity.HomeActivity_2.equals("iv_photo_editor")){
+        	if(HomeActivity.tapped_button.equals("iv_photo_editor")){
         	ByteArrayOutputStream stream = new ByteArrayOutputStream();
      	    // PNG is lossless, so the quality 100 argument has no effect; the bytes go in the
      	    // intent extra, and large images can exceed the intent size limit.
@@ -180,7 +180,7 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
      		i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
 	         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
      		CameraActivity.this.startActivity(i); 
-        	}else if (HomeActivity.HomeActivity_2.equals("iv_spl_efect")){
+        	}else if (HomeActivity.tapped_button.equals("iv_spl_efect")){
         		ByteArrayOutputStream stream = new ByteArrayOutputStream();
          	    Global.img.compress(Bitmap.CompressFormat.PNG, 100, stream);
          	    byte[] byteArray = stream.toByteArray();

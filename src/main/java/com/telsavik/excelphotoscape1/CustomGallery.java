@@ -5,6 +5,6 @@ package com.telsavik.excelphotoscape1;
  */
 public class CustomGallery {
 	public String sdcardPath;
-	public boolean isSeleted = false;
+	public boolean isSelected = false;
 
 }

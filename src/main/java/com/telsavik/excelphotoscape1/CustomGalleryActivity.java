@@ -88,8 +88,8 @@ public class CustomGalleryActivity extends Activity implements OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		CustomGallery item = adapter.getItem(position);
 		if (Action.ACTION_MULTIPLE_PICK.equals(action)) {
-			if (item.isSeleted || adapter.getSelected().size() < limit) {
-				item.isSeleted = !item.isSeleted;
+			if (item.isSelected || adapter.getSelected().size() < limit) {
+				item.isSelected = !item.isSelected;
 				adapter.notifyDataSetChanged();
 			}
 		} else {

@@ -17,13 +17,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class GalleryAdapter extends BaseAdapter {
 
-	private LayoutInflater infalter;
+	private LayoutInflater inflater;
 	private ArrayList<CustomGallery> data = new ArrayList<CustomGallery>();
 	ImageLoader imageLoader;
 	private boolean isActionMultiplePick;
 
 	public GalleryAdapter(Context c, ImageLoader imageLoader) {
-		infalter = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.imageLoader = imageLoader;
 	}
 
@@ -62,7 +62,7 @@ public class GalleryAdapter extends BaseAdapter {
 	public ArrayList<String> getSelected() {
 		ArrayList<String> selected = new ArrayList<String>();
 		for (CustomGallery item : data) {
-			if (item.isSeleted) {
+			if (item.isSelected) {
 				selected.add(item.sdcardPath);
 			}
 		}
@@ -72,13 +72,13 @@ public class GalleryAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = infalter.inflate(R.layout.gallery_item, parent, false);
+			convertView = inflater.inflate(R.layout.gallery_item, parent, false);
 		}
 		CustomGallery item = data.get(position);
 		imageLoader.displayImage("file://" + item.sdcardPath,
 				(ImageView) convertView.findViewById(R.id.imgQueue));
 		convertView.findViewById(R.id.imgQueueMultiSelected).setVisibility(
-				isActionMultiplePick && item.isSeleted ? View.VISIBLE : View.GONE);
+				isActionMultiplePick && item.isSelected ? View.VISIBLE : View.GONE);
 		return convertView;
 	}
 }

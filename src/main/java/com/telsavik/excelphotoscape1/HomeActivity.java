@@ -11,12 +11,12 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 
 /**
- * Home screen: one button for each of the app's screens. HomeActivity_2 keeps the name of the
+ * Home screen: one button for each of the app's screens. tapped_button keeps the name of the
  * button last tapped, so the camera knows where its capture goes.
  */
 public class HomeActivity extends Activity implements OnClickListener {
 
-	public static String HomeActivity_2;
+	public static String tapped_button;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,14 +41,14 @@ public class HomeActivity extends Activity implements OnClickListener {
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
 			break;
 		case R.id.iv_spl_efect:
-			HomeActivity_2 = "iv_spl_efect";
+			tapped_button = "iv_spl_efect";
 			cameraOrGallery(SpecialEffectActiivty.class);
 			break;
 		case R.id.iv_film_strip:
 			startActivity(new Intent(HomeActivity.this, FilmStrip.class));
 			break;
 		case R.id.iv_photo_editor:
-			HomeActivity_2 = "iv_photo_editor";
+			tapped_button = "iv_photo_editor";
 			cameraOrGallery(PhotoEditor.class);
 			break;
 		case R.id.iv_scrapbook:
@@ -61,7 +61,7 @@ public class HomeActivity extends Activity implements OnClickListener {
 			startActivity(new Intent(HomeActivity.this, FeedBack.class));
 			break;
 		case R.id.iv_camera:
-			HomeActivity_2 = "iv_camera";
+			tapped_button = "iv_camera";
 			startActivity(new Intent(HomeActivity.this, CameraActivity.class));
 			break;
 		default:

@@ -116,7 +116,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 
 	@SuppressLint("ClickableViewAccessibility")
 	private void init() {
-		Global.AddMobInit(getApplicationContext());
+		Global.initAdMob(getApplicationContext());
 		iv_back = (ImageView) findViewById(R.id.iv_back);
 		iv_undo = (ImageView) findViewById(R.id.iv_undo);
 		iv_save_img = (ImageView) findViewById(R.id.iv_save_img);
