@@ -890,9 +890,8 @@ public class SpecialEffectActiivty extends Activity implements View.OnClickListe
 					e.printStackTrace();
 				}
 			} else {
-				// A duration of 0 is Toast.LENGTH_SHORT. This branch runs only when the view
-				// produced no drawing cache.
-				Toast.makeText(getApplicationContext(), "No Image", 0).show();
+				// This branch runs only when the view produced no drawing cache.
+				Toast.makeText(getApplicationContext(), "No Image", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

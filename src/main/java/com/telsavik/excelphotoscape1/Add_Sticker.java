@@ -494,7 +494,7 @@ public class Add_Sticker extends Activity implements OnClickListener {
 				if (selectCount >= 11) {
 					grid_sticker.setItemChecked(first, false);
 					Toast.makeText(getApplicationContext(),
-							"Please select Max 10 items", 1).show();
+							"Please select Max 10 items", Toast.LENGTH_LONG).show();
 				} else {
 					tv_total_img.setText(selectCount + "/10 items selected");
 					System.out.println("POS " + first);

@@ -171,9 +171,9 @@ public class Adjust extends Activity implements OnClickListener {
 	        Global.photo_editor_bitmap = myBitmap.copy(Bitmap.Config.RGB_565, false);	
 	        Intent i = new Intent(this, PhotoEditor.class);
 	        i.putExtra("PhotoFrom","1");
-			i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
+			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 	        // setFlags replaces, not adds, so only CLEAR_TOP stays in effect.
-	        i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+	        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 	        startActivity(i);
 	       }else
 	       {

@@ -177,8 +177,8 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
      		 i = new Intent(CameraActivity.this,PhotoEditor.class);
      		 i.putExtra("PhotoFrom","2");
      		i.putExtra("bitmap_image",byteArray);
-     		i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
-	         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+     		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
      		CameraActivity.this.startActivity(i); 
         	}else if (HomeActivity.tapped_button.equals("iv_spl_efect")){
         		ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -186,14 +186,14 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
          	    byte[] byteArray = stream.toByteArray();
          		 i = new Intent(CameraActivity.this,SpecialEffectActiivty.class);
          		i.putExtra("bitmap_image",byteArray);
-         		i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
-    	         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+         		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    	         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          		CameraActivity.this.startActivity(i); 
         	}else{
        		 // This branch passes nothing in the intent; the next screen depends on Global.img.
        		 Intent i = new Intent(CameraActivity.this, SaveandShareActivity.class);
-       		i.setFlags(i.FLAG_ACTIVITY_CLEAR_TASK);
-	         i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
+       		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+	         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
        		CameraActivity.this.startActivity(i);
         	}
         	

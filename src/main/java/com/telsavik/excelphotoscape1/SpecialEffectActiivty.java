@@ -1045,8 +1045,7 @@ public class SpecialEffectActiivty extends Activity implements View.OnClickListe
 				}
 
 			} else {
-				// A duration of 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(getApplicationContext(), "No Image", 0).show();
+				Toast.makeText(getApplicationContext(), "No Image", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
