@@ -62,16 +62,16 @@ public class FilmStrip extends Activity implements OnClickListener{
 	ImageLoader imageLoader;
 	ArrayList<CustomGallery> dataT;
 	ArrayList<CustomGallery> dataT_edit;
-	RelativeLayout relative_list_1, relative_list_2, relative_list_3,DELETE_LAYOUT,
+	RelativeLayout relative_list_1, relative_list_2, relative_list_3,selected_tile,
 			relative_list_4, relative_list_5, relative_list_6, relative_list_7,
 			relative_list_8, relative_list_9;
 	LinearLayout linear_layout, myGallery;
 	// One matrix is shared by every flip and is reset with each new snapshot. Each preScale composes
 	// with the earlier flips of that snapshot, so pressing the same flip twice gives it back unflipped.
 	Matrix mat;
-	View view;
+	View strip_view;
 	int width, height;
-	int i_delete = 0;
+	int selected_index = 0;
 	Bitmap flippedBitmap;
 	// Holds the key "relative_list_N" of the selected cell. The zoom, pan and flip branches
 	// compare against these exact strings.
@@ -87,12 +87,12 @@ public class FilmStrip extends Activity implements OnClickListener{
 	// activity result, so edit, flip and filter need a cell to be tapped again after returning
 	// from another screen.
 	static Bitmap bitmap;
-	ImageView select_img,MY_SELECT_EFFECT;
+	ImageView select_img,effect_target;
 	Drawable my_first_img, my_second_img, temp, temp1, temp2;
 
 	// Lays the view out at its measured size, draws it into a new ARGB_8888 bitmap and hands it to
 	// Conts.saveImageToGallery before returning it.
-	public static Bitmap loadBitmapFromView(Context context, View v) {
+	public static Bitmap saveBitmapFromView(Context context, View v) {
 		v.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		Bitmap b = Bitmap.createBitmap(v.getMeasuredWidth(),
 				v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -103,9 +103,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 		return b;
 	}
 
-	// Same rendering as loadBitmapFromView, but writes the result as a PNG under ExcelPhotoScape
+	// Same rendering as saveBitmapFromView, but writes the result as a PNG under ExcelPhotoScape
 	// on external storage and shares that file instead.
-	public static Bitmap loadBitmapFromView1(View v) {
+	public static Bitmap shareBitmapFromView(View v) {
 		v.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		Bitmap b = Bitmap.createBitmap(v.getMeasuredWidth(),
 				v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
@@ -200,7 +200,7 @@ public class FilmStrip extends Activity implements OnClickListener{
 		iv_swap = (ImageView) findViewById(R.id.iv_swap);
 		iv_blck_clr = (ImageView) findViewById(R.id.iv_blck_clr);
 		myGallery = (LinearLayout) findViewById(R.id.mygallery);
-		view = findViewById(R.id.scroler);
+		strip_view = findViewById(R.id.scroler);
 		iv_zoom_in = (ImageView) findViewById(R.id.iv_zoom_in);
 		iv_zoom_out = (ImageView) findViewById(R.id.iv_zoom_out);
 		iv_left_horizontal = (ImageView) findViewById(R.id.iv_left_horizontal);
@@ -283,14 +283,14 @@ public class FilmStrip extends Activity implements OnClickListener{
 			startActivity(i);
 			break;
 		case R.id.iv_delete_img:
-				// DELETE_LAYOUT stays null until a cell has been tapped, which is what the "Select
+				// selected_tile stays null until a cell has been tapped, which is what the "Select
 				// Image" message relies on.
-				if(DELETE_LAYOUT!=null){
+				if(selected_tile!=null){
 					try{
 						// The try block swallows the IndexOutOfBoundsException that remove throws
-						// when i_delete is past the end of the list.
-						dataT.remove(i_delete);
-						DELETE_LAYOUT.setVisibility(View.GONE);
+						// when selected_index is past the end of the list.
+						dataT.remove(selected_index);
+						selected_tile.setVisibility(View.GONE);
 					}catch(Exception e){}
 				}else{
 					Toast.makeText(getApplicationContext(),"Select Image", Toast.LENGTH_SHORT).show();
@@ -299,9 +299,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 		case R.id.iv_share_img:
 				 linear_layout.setVisibility(View.GONE);
 				 // The toolbar is hidden first so it is not part of the rendered image.
-				 view.setDrawingCacheEnabled(true);
-				 view.buildDrawingCache();
-				 loadBitmapFromView1(view);
+				 strip_view.setDrawingCacheEnabled(true);
+				 strip_view.buildDrawingCache();
+				 shareBitmapFromView(strip_view);
 				 break;
 		case R.id.iv_gallery:
 			System.out.println("MY DATA T "+dataT.size());
@@ -323,9 +323,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 		case R.id.iv_save_img:
 			    linear_layout.setVisibility(View.GONE);
-				view.setDrawingCacheEnabled(true);
-				view.buildDrawingCache();
-				loadBitmapFromView(this, view);
+				strip_view.setDrawingCacheEnabled(true);
+				strip_view.buildDrawingCache();
+				saveBitmapFromView(this, strip_view);
 				break;
 		case R.id.iv_swap:
 			// Swap is a two-tap step: tap a cell (which stores its drawable in my_first_img),
@@ -902,10 +902,10 @@ public class FilmStrip extends Activity implements OnClickListener{
 		// Each cell tap records the cell for delete, filter and the toolbar actions, then either
 		// finishes a pending swap or marks this cell as the first half of one.
 		case R.id.relative_list_1:
-			i_delete = 0;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_1);
+			selected_index = 0;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_1);
 			SELECT_IMAGE = "relative_list_1";
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_1);
+			effect_target = (ImageView) findViewById(R.id.iv_image_1);
 			// Finishing a swap puts the first cell's drawable here and this cell's drawable into
 			// select_img, the cell tapped before. Exceptions are ignored, so a null select_img
 			// just leaves the swap half done.
@@ -930,9 +930,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_2:
-			i_delete = 1;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_2);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_2);
+			selected_index = 1;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_2);
+			effect_target = (ImageView) findViewById(R.id.iv_image_2);
 			SELECT_IMAGE = "relative_list_2";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -952,9 +952,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_3:
-			i_delete = 2;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_3);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_3);
+			selected_index = 2;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_3);
+			effect_target = (ImageView) findViewById(R.id.iv_image_3);
 			SELECT_IMAGE = "relative_list_3";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -974,9 +974,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_4:
-			i_delete = 3;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_4);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_4);
+			selected_index = 3;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_4);
+			effect_target = (ImageView) findViewById(R.id.iv_image_4);
 			SELECT_IMAGE = "relative_list_4";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -996,9 +996,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_5:
-			i_delete = 4;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_5);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_5);
+			selected_index = 4;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_5);
+			effect_target = (ImageView) findViewById(R.id.iv_image_5);
 			SELECT_IMAGE = "relative_list_5";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -1019,9 +1019,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_6:
-			i_delete = 5;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_6);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_6);
+			selected_index = 5;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_6);
+			effect_target = (ImageView) findViewById(R.id.iv_image_6);
 			SELECT_IMAGE = "relative_list_6";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -1042,9 +1042,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_7:
-			i_delete = 6;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_7);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_7);
+			selected_index = 6;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_7);
+			effect_target = (ImageView) findViewById(R.id.iv_image_7);
 			SELECT_IMAGE = "relative_list_7";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -1065,9 +1065,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_8:
-			i_delete = 7;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_8);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_8);
+			selected_index = 7;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_8);
+			effect_target = (ImageView) findViewById(R.id.iv_image_8);
 			SELECT_IMAGE = "relative_list_8";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -1088,9 +1088,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 			break;
 
 		case R.id.relative_list_9:
-			i_delete = 8;
-			DELETE_LAYOUT	=	(RelativeLayout) findViewById(R.id.relative_list_9);
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_9);
+			selected_index = 8;
+			selected_tile	=	(RelativeLayout) findViewById(R.id.relative_list_9);
+			effect_target = (ImageView) findViewById(R.id.iv_image_9);
 			SELECT_IMAGE = "relative_list_9";
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
 				MYSWAP_SELECT_IMAGE = "";
@@ -1122,9 +1122,9 @@ public class FilmStrip extends Activity implements OnClickListener{
 		if (requestCode == 300 && resultCode == RESULT_OK) {
 			adapter.clear();
 			System.out.println("BITMAP "+Global.Filter_bitmap.getWidth()+" "+Global.Filter_bitmap.getHeight());
-			// Shows the filtered image in the last tapped cell; MY_SELECT_EFFECT is set on each
+			// Shows the filtered image in the last tapped cell; effect_target is set on each
 			// cell tap.
-			MY_SELECT_EFFECT.setImageBitmap(Global.Filter_bitmap);
+			effect_target.setImageBitmap(Global.Filter_bitmap);
 
 		} else if (requestCode == 200 && resultCode == RESULT_OK) {
 			// New paths are appended to dataT, so dataT keeps every photo picked so far, in

@@ -73,30 +73,30 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 	// MYSWAP_SELECT_IMAGE is "yes" only between a swap click and the next tile click.
 	public static String SELECT_IMAGE = "", MYSWAP_SELECT_IMAGE = "";
 
-	ImageView MY_SELECT_EFFECT;
+	ImageView effect_target;
 
 	// Set to the zero-based index of the clicked tile, so tile 1 gives 0 and tile 9 gives 8.
-	int i_delete = 0;
+	int selected_index = 0;
 
 	GalleryAdapter adapter;
 
 	// These are string flags, "0" or "1", kept static so other screens can read them.
-	// The effect screen reads V0's FromFilmStrip, which is set to "1" just before it is opened.
+	// The effect screen reads com.telsavik.excelphotoscape.FilmStrip.FromFilmStrip, which is set to "1" just before it is opened.
 	public static String add_img = "0", add_img_1 = "0", img = "0",
 			Swap_enable = "0", FromFilmStrip = "0";
 
 	// Holds the layout of the last clicked tile. It stays null until a tile is clicked, and the
 	// delete button checks it for that.
-	RelativeLayout DELETE_LAYOUT;
+	RelativeLayout selected_tile;
 
-	View view;
+	View strip_view;
 
 	ImageLoader imageLoader;
 
 	// Draws v into a new ARGB_8888 bitmap at its measured size and passes the bitmap to
 	// Conts.saveImageToGallery. The view is laid out at (0, 0) first, so it is drawn from its own
 	// top-left corner.
-	public static Bitmap loadBitmapFromView(Context context, View v) {
+	public static Bitmap saveBitmapFromView(Context context, View v) {
 		v.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		Bitmap b = Bitmap.createBitmap(v.getMeasuredWidth(),
@@ -109,7 +109,7 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 	}
 
 	// Renders the view to a PNG on external storage and opens the share flow for it.
-	public static Bitmap loadBitmapFromView1(View v) {
+	public static Bitmap shareBitmapFromView(View v) {
 		v.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		Bitmap b = Bitmap.createBitmap(v.getMeasuredWidth(),
@@ -222,7 +222,7 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 		iv_swap = (ImageView) findViewById(R.id.iv_swap);
 		iv_blck_clr = (ImageView) findViewById(R.id.iv_blck_clr);
 		myGallery = (LinearLayout) findViewById(R.id.mygallery);
-		view = (View) findViewById(R.id.scroler);
+		strip_view = findViewById(R.id.scroler);
 
 		iv_zoom_in = (ImageView) findViewById(R.id.iv_zoom_in);
 		iv_zoom_out = (ImageView) findViewById(R.id.iv_zoom_out);
@@ -323,15 +323,15 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			linear_layout.setVisibility(View.GONE);
 			// The drawing cache is turned on before the capture. The capture itself redraws the
 			// view into a new bitmap.
-			view.setDrawingCacheEnabled(true);
-			view.buildDrawingCache();
-			loadBitmapFromView1(view);
+			strip_view.setDrawingCacheEnabled(true);
+			strip_view.buildDrawingCache();
+			shareBitmapFromView(strip_view);
 			break;
 		case R.id.iv_save_img:
 			linear_layout.setVisibility(View.GONE);
-			view.setDrawingCacheEnabled(true);
-			view.buildDrawingCache();
-			loadBitmapFromView(this, view);
+			strip_view.setDrawingCacheEnabled(true);
+			strip_view.buildDrawingCache();
+			saveBitmapFromView(this, strip_view);
 			break;
 		case R.id.iv_filmstrip:
 			break;
@@ -1025,10 +1025,10 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.iv_delete_img:
-			if (DELETE_LAYOUT != null) {
+			if (selected_tile != null) {
 				try {
-					dataT.remove(i_delete);
-					((RelativeLayout) DELETE_LAYOUT)
+					dataT.remove(selected_index);
+					selected_tile
 							.setVisibility(View.GONE);
 
 				} catch (Exception e) {
@@ -1042,14 +1042,14 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 		case R.id.relative_list_1:
 
-			i_delete = 0;
+			selected_index = 0;
 
 			// Every tile case does the same four things. It records the tile's index, its layout,
 			// its effect target and its name, and then either completes an armed swap or becomes
 			// the first half of the next one.
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_1));
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_1));
 			SELECT_IMAGE = "relative_list_1";
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_1);
+			effect_target = (ImageView) findViewById(R.id.iv_image_1);
 
 			// Completing a swap puts the first tile's drawable here and this tile's drawable into
 			// select_img. It then clears my_first_img, so the swap button asks for a new
@@ -1082,10 +1082,10 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 
 		case R.id.relative_list_2:
 
-			i_delete = 1;
+			selected_index = 1;
 
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_2));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_2);
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_2));
+			effect_target = (ImageView) findViewById(R.id.iv_image_2);
 			SELECT_IMAGE = "relative_list_2";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1114,9 +1114,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_3:
-			i_delete = 2;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_3));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_3);
+			selected_index = 2;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_3));
+			effect_target = (ImageView) findViewById(R.id.iv_image_3);
 			SELECT_IMAGE = "relative_list_3";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1143,9 +1143,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_4:
-			i_delete = 3;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_4));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_4);
+			selected_index = 3;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_4));
+			effect_target = (ImageView) findViewById(R.id.iv_image_4);
 			SELECT_IMAGE = "relative_list_4";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1172,9 +1172,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_5:
-			i_delete = 4;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_5));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_5);
+			selected_index = 4;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_5));
+			effect_target = (ImageView) findViewById(R.id.iv_image_5);
 			SELECT_IMAGE = "relative_list_5";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1201,9 +1201,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_6:
-			i_delete = 5;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_6));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_6);
+			selected_index = 5;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_6));
+			effect_target = (ImageView) findViewById(R.id.iv_image_6);
 			SELECT_IMAGE = "relative_list_6";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1230,9 +1230,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_7:
-			i_delete = 6;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_7));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_7);
+			selected_index = 6;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_7));
+			effect_target = (ImageView) findViewById(R.id.iv_image_7);
 			SELECT_IMAGE = "relative_list_7";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1259,9 +1259,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_8:
-			i_delete = 7;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_8));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_8);
+			selected_index = 7;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_8));
+			effect_target = (ImageView) findViewById(R.id.iv_image_8);
 			SELECT_IMAGE = "relative_list_8";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1288,9 +1288,9 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			break;
 
 		case R.id.relative_list_9:
-			i_delete = 8;
-			DELETE_LAYOUT = ((RelativeLayout) findViewById(R.id.relative_list_9));
-			MY_SELECT_EFFECT = (ImageView) findViewById(R.id.iv_image_9);
+			selected_index = 8;
+			selected_tile = ((RelativeLayout) findViewById(R.id.relative_list_9));
+			effect_target = (ImageView) findViewById(R.id.iv_image_9);
 			SELECT_IMAGE = "relative_list_9";
 
 			if (MYSWAP_SELECT_IMAGE.equals("yes")) {
@@ -1349,7 +1349,7 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 			adapter.clear();
 			System.out.println("BITMAP " + Global.Filter_bitmap.getWidth()
 					+ " " + Global.Filter_bitmap.getHeight());
-			MY_SELECT_EFFECT.setImageBitmap(Global.Filter_bitmap);
+			effect_target.setImageBitmap(Global.Filter_bitmap);
 		} else if (requestCode == 200 && resultCode == RESULT_OK) {
 
 			// Code 200 is the picker. New paths are appended after the ones already held, so
