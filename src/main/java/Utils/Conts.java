@@ -35,11 +35,11 @@ public class Conts {
 	}
 
 	/**
-	 * Builds a chooser limited to the apps whose package names appear in PackageName, each with
+	 * Builds a chooser limited to the apps whose package names appear in packageNames, each with
 	 * the image and link attached. The context is the application context, so the chooser starts
 	 * in a new task. A failed share is printed and shows nothing.
 	 */
-	public static void Share(List<String> PackageName, Uri screenshotUri,
+	public static void Share(List<String> packageNames, Uri screenshotUri,
 			String link, Context context) {
 		try {
 			List<Intent> targetedShareIntents = new ArrayList<Intent>();
@@ -52,7 +52,7 @@ public class Conts {
 					Intent targetedShare = new Intent(
 							android.content.Intent.ACTION_SEND);
 					targetedShare.setType("image/*");
-					if (PackageName.contains(info.activityInfo.packageName
+					if (packageNames.contains(info.activityInfo.packageName
 							.toLowerCase())) {
 						targetedShare.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 						targetedShare.putExtra(Intent.EXTRA_TEXT, link);

@@ -34,7 +34,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.telsavik.excelphotoscape1.GalleryAdapter;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +169,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 					public void onClick(View v) {
 						// Only the first slot is also brought to the front when tapped. The other
 						// slots are just recorded as the delete target.
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView1);
+						selected_cell = (CollageView) findViewById(R.id.collageView1);
 						((CollageView) findViewById(R.id.collageView1))
 								.BringtoFront(((CollageView) findViewById(R.id.collageView1)));
 					}
@@ -179,7 +178,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView2);
+						selected_cell = (CollageView) findViewById(R.id.collageView2);
 
 					}
 				});
@@ -187,35 +186,35 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView3);
+						selected_cell = (CollageView) findViewById(R.id.collageView3);
 					}
 				});
 		findViewById(R.id.collageView4).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView4);
+						selected_cell = (CollageView) findViewById(R.id.collageView4);
 					}
 				});
 		findViewById(R.id.collageView5).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView5);
+						selected_cell = (CollageView) findViewById(R.id.collageView5);
 					}
 				});
 		findViewById(R.id.collageView6).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView6);
+						selected_cell = (CollageView) findViewById(R.id.collageView6);
 					}
 				});
 		findViewById(R.id.collageView7).setOnClickListener(
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView7);
+						selected_cell = (CollageView) findViewById(R.id.collageView7);
 					}
 				});
 	}
@@ -243,7 +242,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 	 * sees nothing when sharing does not start.
 	 */
 	@SuppressLint("DefaultLocale")
-	void Share(List<String> PackageName, Uri screenshotUri, String link,
+	void Share(List<String> packageNames, Uri screenshotUri, String link,
 			Context context) {
 
 		try {
@@ -259,14 +258,14 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 
 			if (!resInfo.isEmpty()) {
 
-				// only offer the share targets whose package is listed in PackageName
+				// only offer the share targets whose package is listed in packageNames
 				for (ResolveInfo resolveInfo : resInfo) {
 
 					Intent targetedShare = new Intent(Intent.ACTION_SEND);
 					targetedShare.setType("image/*");
-					// Package names are compared in lower case, so entries in PackageName must
+					// Package names are compared in lower case, so entries in packageNames must
 					// also be lower case to match.
-					if (PackageName.contains(resolveInfo.activityInfo.packageName
+					if (packageNames.contains(resolveInfo.activityInfo.packageName
 							.toLowerCase())) {
 						targetedShare.putExtra(Intent.EXTRA_STREAM,
 								screenshotUri);
@@ -284,7 +283,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 						targetedShareIntents.remove(0), "Share");
 
 				// The remaining targeted intents are passed as extra entries, so the chooser lists
-				// only the packages named in PackageName.
+				// only the packages named in packageNames.
 				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
 						targetedShareIntents.toArray(new Parcelable[] {}));
 				// The chooser is started from the application context passed in, not from an
@@ -300,12 +299,9 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 	/**
 	 * Writes the bitmap to the device's media store under the title "Title" and returns its
 	 * content Uri, or null when the media store refuses it. This Uri is what share targets
-	 * receive, since the in-memory bitmap cannot be passed to another app. The JPEG stream built
-	 * here is not used for the insert.
+	 * receive, since the in-memory bitmap cannot be passed to another app.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(
 				inContext.getContentResolver(), inImage, "Title", null);
 		// The media store answers null when it cannot take the picture; there is then no Uri.
@@ -495,9 +491,9 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 		// Hides only the slot last tapped and then clears the selection, so a second press without
 		// a new tap shows the "Select Image" prompt instead of acting again.
 		case R.id.iv_delete_img:
-			if (DELETE_IMAGE != null) {
-				DELETE_IMAGE.setVisibility(View.GONE);
-				DELETE_IMAGE = null;
+			if (selected_cell != null) {
+				selected_cell.setVisibility(View.GONE);
+				selected_cell = null;
 			} else {
 				Toast.makeText(getApplicationContext(), "Select Image",
 						Toast.LENGTH_SHORT).show();
@@ -510,7 +506,7 @@ public class ScrapeBukActivity extends Activity implements OnClickListener {
 	 * Holds the slot most recently tapped, set by the per-slot click listeners in init(). It is
 	 * null until a slot is tapped and again after a delete.
 	 */
-	ImageView DELETE_IMAGE;
+	ImageView selected_cell;
 
 	String action;
 

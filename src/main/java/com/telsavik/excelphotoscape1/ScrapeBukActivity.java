@@ -31,7 +31,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,7 @@ import java.util.List;
  */
 public class ScrapeBukActivity extends Activity implements View.OnClickListener {
 	static Context context;
-	ImageView imgSinglePick, DELETE_IMAGE;
+	ImageView imgSinglePick, selected_cell;
 	Bitmap bitmap;
 	Button btnGalleryPick;
 	String action;
@@ -169,7 +168,7 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 					public void onClick(View v) {
 						// Only the first collage view is also raised above its siblings when
 						// tapped. The others are only marked for deletion.
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView1);
+						selected_cell = (CollageView) findViewById(R.id.collageView1);
 						((CollageView) findViewById(R.id.collageView1))
 								.BringtoFront((CollageView) findViewById(R.id.collageView1));
 					}
@@ -181,42 +180,42 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 					public void onClick(View v) {
 						// Marks this view as the one the delete button hides. A later tap on
 						// another view replaces the mark.
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView2);
+						selected_cell = (CollageView) findViewById(R.id.collageView2);
 					}
 				});
 		findViewById(R.id.collageView3).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView3);
+						selected_cell = (CollageView) findViewById(R.id.collageView3);
 					}
 				});
 		findViewById(R.id.collageView4).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView4);
+						selected_cell = (CollageView) findViewById(R.id.collageView4);
 					}
 				});
 		findViewById(R.id.collageView5).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView5);
+						selected_cell = (CollageView) findViewById(R.id.collageView5);
 					}
 				});
 		findViewById(R.id.collageView6).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView6);
+						selected_cell = (CollageView) findViewById(R.id.collageView6);
 					}
 				});
 		findViewById(R.id.collageView7).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						DELETE_IMAGE = (CollageView) findViewById(R.id.collageView7);
+						selected_cell = (CollageView) findViewById(R.id.collageView7);
 					}
 				});
 	}
@@ -237,11 +236,11 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Builds a chooser limited to the apps whose package names appear in PackageName, each with
+	 * Builds a chooser limited to the apps whose package names appear in packageNames, each with
 	 * the image and link attached. Any exception is printed and swallowed, so a failed share shows
 	 * nothing to the user.
 	 */
-	void Share(List<String> PackageName, Uri screenshotUri, String link,
+	void Share(List<String> packageNames, Uri screenshotUri, String link,
 			Context context) {
 		try {
 
@@ -257,8 +256,8 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 					targetedShare.setType("image/*");
 
 					// The installed package name is lower-cased before the lookup, so entries in
-					// PackageName must be lower-case to ever match.
-					if (PackageName.contains(info.activityInfo.packageName
+					// packageNames must be lower-case to ever match.
+					if (packageNames.contains(info.activityInfo.packageName
 							.toLowerCase())) {
 
 						targetedShare.putExtra(Intent.EXTRA_STREAM,
@@ -293,8 +292,6 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 	 * same collage twice stores it twice.
 	 */
 	public Uri getImageUri(Context inContext, Bitmap inImage) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String path = MediaStore.Images.Media.insertImage(
 				inContext.getContentResolver(), inImage, "Title", null);
 		// The media store answers null when it cannot take the picture; there is then no Uri.
@@ -320,9 +317,9 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 			// Delete hides the view with GONE rather than removing it from the layout. It stays
 			// hidden until a new pick result sets it VISIBLE again. The mark is cleared so a
 			// second press asks for a new selection.
-			if (DELETE_IMAGE != null) {
-				DELETE_IMAGE.setVisibility(View.GONE);
-				DELETE_IMAGE = null;
+			if (selected_cell != null) {
+				selected_cell.setVisibility(View.GONE);
+				selected_cell = null;
 			} else {
 				Toast.makeText(getApplicationContext(), "Select Image",
 						Toast.LENGTH_SHORT).show();
@@ -498,10 +495,8 @@ public class ScrapeBukActivity extends Activity implements View.OnClickListener 
 			Bitmap bitmap1 = rl_main.getDrawingCache();
 
 			if (bitmap1 != null) {
-				// The cache bitmap is passed on as-is. getImageUri compresses and stores it before
-				// Share runs.
-				Bitmap bitmap2 = bitmap1;
-				Uri bmpUri = getImageUri(getApplicationContext(), bitmap2);
+				// The cache bitmap is passed on as-is. getImageUri stores it before Share runs.
+				Uri bmpUri = getImageUri(getApplicationContext(), bitmap1);
 				if (bmpUri != null)
 					Share(
 							Conts.getShareApplication(),
