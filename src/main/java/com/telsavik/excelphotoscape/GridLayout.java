@@ -47,7 +47,7 @@ public class GridLayout extends Activity implements OnClickListener {
 
 	ImageView iv_back, iv_share_img, iv_save_img, iv_grid_1, iv_grid_2,
 			iv_grid_3, iv_grid_4, iv_grid_5, iv_grid_6, iv_grid_7, iv_grid_8,
-			iv_swap_images, iv_center_images, iv_add_img,iv_bottom;
+			iv_swap_images, iv_center_images, iv_add_img,iv_delet_layout;
 	RelativeLayout relativ_1, relativ_2, relativ_3, r_1, r_2, r_3, r_4, r_5,
 			r_6, r_7, r_8, r_9, r_10, r_11, r_12, r_13, r_14, r_15, r_16, r_17,
 			r_18, r_19, r_20, r_21, r_22, six_1, relativ_8_1, relativ_8_2,
@@ -474,7 +474,7 @@ public class GridLayout extends Activity implements OnClickListener {
 			}
 		});
 
-		iv_bottom = (ImageView)findViewById(R.id.iv_delet_layout);
+		iv_delet_layout = (ImageView)findViewById(R.id.iv_delet_layout);
 		
 		iv_add_img = (ImageView)findViewById(R.id.iv_add_images);
 
@@ -649,7 +649,7 @@ public class GridLayout extends Activity implements OnClickListener {
 		findViewById(R.id.collageView4_8).setOnClickListener(this);
 		findViewById(R.id.collageView5_8).setOnClickListener(this);
 		findViewById(R.id.collageView6_8).setOnClickListener(this);
-		iv_bottom.setOnClickListener(this);
+		iv_delet_layout.setOnClickListener(this);
 		iv_add_img.setOnClickListener(this);
 		
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 public class GridLayout extends Activity implements View.OnClickListener {
 
 	ImageView iv_back, iv_share_img, iv_save_img, iv_grid_6, iv_grid_7,
-			iv_grid_8, iv_center_images, iv_swap_images, iv_bottom,
+			iv_grid_8, iv_center_images, iv_swap_images, iv_delet_layout,
 			iv_add_img, iv_grid_1, iv_grid_2, iv_grid_3, iv_grid_4, iv_grid_5,
 			select_img;
 
@@ -467,7 +467,7 @@ Drawable my_first_img,my_second_img;
 			}
 		});
 
-		iv_bottom = (ImageView) findViewById(R.id.iv_delet_layout);
+		iv_delet_layout = (ImageView) findViewById(R.id.iv_delet_layout);
 		iv_add_img = (ImageView) findViewById(R.id.iv_add_images);
 
 		((CollageView) findViewById(R.id.collageView1))
@@ -656,7 +656,7 @@ Drawable my_first_img,my_second_img;
 		findViewById(R.id.collageView5_8).setOnClickListener(this);
 		findViewById(R.id.collageView6_8).setOnClickListener(this);
 
-		iv_bottom.setOnClickListener(this);
+		iv_delet_layout.setOnClickListener(this);
 		iv_add_img.setOnClickListener(this);
 
 		adapter = new GalleryAdapter(getApplicationContext(), imageLoader);
@@ -1529,8 +1529,8 @@ Drawable my_first_img,my_second_img;
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 					fOut.flush();
 					fOut.close();
-					Uri phoneURI = Uri.fromFile(file);
-					Conts.Share(Conts.getShareApplication(), phoneURI,
+					Uri uri = Uri.fromFile(file);
+					Conts.Share(Conts.getShareApplication(), uri,
 							"https://play.google.com/store/apps/details?id=com.example.photocollage&hl=en",
 							getApplicationContext());
 
@@ -1751,7 +1751,7 @@ Drawable my_first_img,my_second_img;
 
 				dataT.add(item);
 			}
-			System.out.println("DATA SIZE "+""+dataT.size());
+			System.out.println("DATA SIZE "+dataT.size());
 			// A grid is only shown when dataT holds exactly the number of images its cells need: 3
 			// for grids 1 to 3, 4 for grids 4 to 6, 5 for grid 7 and 6 for grid 8. Any other size,
 			// or a GRID that does not match the size, leaves the screen unchanged.
