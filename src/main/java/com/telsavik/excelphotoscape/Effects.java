@@ -64,7 +64,7 @@ public class Effects extends Activity implements View.OnClickListener,
 	int mCurrentEffect;
 	Drawable drawable;
 
-	ImageView iv_effect, iv_apply_img, iv_back, iv_effect_1, iv_effect_2,
+	ImageView iv_effect_none, iv_apply_img, iv_back, iv_effect_1, iv_effect_2,
 			iv_effect_3, iv_effect_4, iv_effect_5, iv_effect_6, iv_effect_7,
 			iv_effect_8, iv_effect_9, iv_effect_10, iv_effect_11, iv_effect_12,
 			iv_effect_13, iv_effect_14, iv_effect_15, iv_effect_16,
@@ -125,7 +125,7 @@ public class Effects extends Activity implements View.OnClickListener,
 						.parse("https://www.youtube.com/watch?v=JHGUm05cqiY")));
 			}
 		});
-		iv_effect = (ImageView) findViewById(R.id.none);
+		iv_effect_none = (ImageView) findViewById(R.id.none);
 		relative_layout_1 = (RelativeLayout) this
 				.findViewById(R.id.relative_layout_1);
 		relative_layout_3 = (HorizontalScrollView) this
@@ -192,10 +192,10 @@ public class Effects extends Activity implements View.OnClickListener,
 
 		getWindowManager().getDefaultDisplay().getMetrics(display);
 
-		int W = display.heightPixels;
-		int h = display.widthPixels;
+		int screenHeight = display.heightPixels;
+		int screenWidth = display.widthPixels;
 
-		System.out.println("W h " + W + " " + h + " mImageHeight "
+		System.out.println("W h " + screenHeight + " " + screenWidth + " mImageHeight "
 				+ mImageHeight);
 
 		// Centres the image in gl_layout. Example: a layout 1200 high with an 800-high image gives
@@ -254,7 +254,7 @@ public class Effects extends Activity implements View.OnClickListener,
 
 		iv_back.setOnClickListener(this);
 		iv_apply_img.setOnClickListener(this);
-		iv_effect.setOnClickListener(this);
+		iv_effect_none.setOnClickListener(this);
 		iv_effect_1.setOnClickListener(this);
 		iv_effect_2.setOnClickListener(this);
 		iv_effect_3.setOnClickListener(this);
@@ -819,8 +819,7 @@ public class Effects extends Activity implements View.OnClickListener,
 				// in Global.photo_editor_bitmap.
 				if (action.equalsIgnoreCase("ACTION_SEND")) {
 					FilmStrip.FromFilmStrip = "0";
-					final Intent extra_mime_type_intent = new Intent();
-					setResult(RESULT_OK, extra_mime_type_intent);
+					setResult(RESULT_OK, new Intent());
 					finish();
 				}
 			} else {
@@ -1195,7 +1194,6 @@ public class Effects extends Activity implements View.OnClickListener,
 		IntBuffer intBuffer = IntBuffer.wrap(bitmapBuffer);
 		intBuffer.position(0);
 
-		Bitmap bitmap = null;
 		try {
 			gl.glReadPixels(x, y, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
 					intBuffer);
@@ -1225,26 +1223,24 @@ public class Effects extends Activity implements View.OnClickListener,
 			// null is assigned to Global.photo_editor_bitmap.
 			return null;
 		}
-		bitmap = Bitmap.createBitmap(bitmapSource, w, h, Bitmap.Config.ARGB_8888);
-
-		return bitmap;
+		return Bitmap.createBitmap(bitmapSource, w, h, Bitmap.Config.ARGB_8888);
 	}
 
 	/**
 	 * Captures the whole GL view from its origin, not only the image area.
 	 */
-	public Bitmap takeScreenshot(GL10 mGL) {
+	public Bitmap takeScreenshot(GL10 gl) {
 
-		int mWidth = mEffectView.getWidth();
-		int mHeight = mEffectView.getHeight();
-		IntBuffer ib = IntBuffer.allocate(mWidth * mHeight);
-		IntBuffer ibt = IntBuffer.allocate(mWidth * mHeight);
-		mGL.glReadPixels(0, 0, mWidth, mHeight, GL10.GL_RGBA,
-				GL10.GL_UNSIGNED_BYTE, ib);
+		int width = mEffectView.getWidth();
+		int height = mEffectView.getHeight();
+		IntBuffer readBuffer = IntBuffer.allocate(width * height);
+		IntBuffer flippedBuffer = IntBuffer.allocate(width * height);
+		gl.glReadPixels(0, 0, width, height, GL10.GL_RGBA,
+				GL10.GL_UNSIGNED_BYTE, readBuffer);
 
-		for (int i = 0; i < mHeight; i++) {
-			for (int j = 0; j < mWidth; j++) {
-				ibt.put((mHeight - i - 1) * mWidth + j, ib.get(i * mWidth + j));
+		for (int i = 0; i < height; i++) {
+			for (int j = 0; j < width; j++) {
+				flippedBuffer.put((height - i - 1) * width + j, readBuffer.get(i * width + j));
 			}
 		}
 
@@ -1256,10 +1252,10 @@ public class Effects extends Activity implements View.OnClickListener,
 		// read. The new bitmap has the size of the whole GL view, not the image. The same object
 		// is stored in Global.photo_editor_bitmap and returned, and onDrawFrame then stores it in
 		// Global.Filter_bitmap too.
-		Global.photo_editor_bitmap = Bitmap.createBitmap(mWidth, mHeight,
+		Global.photo_editor_bitmap = Bitmap.createBitmap(width, height,
 				Bitmap.Config.ARGB_8888);
 
-		Global.photo_editor_bitmap.copyPixelsFromBuffer(ibt);
+		Global.photo_editor_bitmap.copyPixelsFromBuffer(flippedBuffer);
 		return Global.photo_editor_bitmap;
 	}
 
