@@ -80,9 +80,9 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.photo_editor_activity);
 
-		ImageView ivt = (ImageView) findViewById(R.id.iv_qtrace);
+		ImageView qtraceView = (ImageView) findViewById(R.id.iv_qtrace);
 
-		ivt.setOnClickListener(new View.OnClickListener() {
+		qtraceView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(Intent.ACTION_VIEW, (Uri
@@ -142,11 +142,11 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 					// shared bitmap is a fresh decoded copy rather than the first decode.
 					Global.photo_editor_bitmap = BitmapFactory.decodeByteArray(
 							byteArray, 0, byteArray.length);
-					ByteArrayOutputStream out1 = new ByteArrayOutputStream();
+					ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
 					Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-							out1);
+							pngStream);
 					Global.photo_editor_bitmap = BitmapFactory
-							.decodeStream(new ByteArrayInputStream(out1
+							.decodeStream(new ByteArrayInputStream(pngStream
 									.toByteArray()));
 					collageView.setImageBitmap(Global.photo_editor_bitmap);
 					Global.undo_bitmap = null;
@@ -158,11 +158,11 @@ public class PhotoEditor extends Activity implements View.OnClickListener {
 				byte[] byteArray = getIntent().getByteArrayExtra("bitmap_image");
 				Global.photo_editor_bitmap = BitmapFactory.decodeByteArray(
 						byteArray, 0, byteArray.length);
-				ByteArrayOutputStream out1 = new ByteArrayOutputStream();
+				ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
 				Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG, 100,
-						out1);
+						pngStream);
 				Global.photo_editor_bitmap = BitmapFactory
-						.decodeStream(new ByteArrayInputStream(out1
+						.decodeStream(new ByteArrayInputStream(pngStream
 								.toByteArray()));
 				collageView.setImageBitmap(Global.photo_editor_bitmap);
 

@@ -61,8 +61,7 @@ public class PhotoEditor extends Activity implements OnClickListener {
 	public static String tempFileImage(Context context, Bitmap bitmap,String name) {
 
 		File outputDir = context.getCacheDir();
-		File imageFile;
-		imageFile = new File(outputDir, name + ".jpg");
+		File imageFile = new File(outputDir, name + ".jpg");
 
 		OutputStream os;
 		try {
@@ -150,11 +149,11 @@ public class PhotoEditor extends Activity implements OnClickListener {
 				} else {
 					byte[] byteArray = getIntent().getByteArrayExtra("bitmap_image");
 					Global.photo_editor_bitmap = BitmapFactory.decodeByteArray(byteArray,0,byteArray.length);
-					ByteArrayOutputStream out1 = new ByteArrayOutputStream();
+					ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
 					// The decoded bitmap is re-encoded to lossless PNG and decoded again, so the
 					// stored bitmap is a fresh copy built only from the PNG bytes.
-					Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out1);
-					Global.photo_editor_bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(out1.toByteArray()));					
+					Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+					Global.photo_editor_bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(pngStream.toByteArray()));					
 					collageView.setImageBitmap(Global.photo_editor_bitmap);
 					Global.undo_bitmap = null;
 				}					
@@ -162,9 +161,9 @@ public class PhotoEditor extends Activity implements OnClickListener {
 				e.printStackTrace();
 				byte[] byteArray = getIntent().getByteArrayExtra("bitmap_image");
 				Global.photo_editor_bitmap = BitmapFactory.decodeByteArray(byteArray,0, byteArray.length);
-				ByteArrayOutputStream out1 = new ByteArrayOutputStream();
-				Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG,100, out1);
-				Global.photo_editor_bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(out1.toByteArray()));					
+				ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+				Global.photo_editor_bitmap.compress(Bitmap.CompressFormat.PNG,100, pngStream);
+				Global.photo_editor_bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(pngStream.toByteArray()));					
 				collageView.setImageBitmap(Global.photo_editor_bitmap);
 			}
 		} else {

@@ -81,8 +81,8 @@ public class SpecialEffectActiivty extends Activity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_spl_effect);
 
-		ImageView view = (ImageView) findViewById(R.id.iv_qtrace);
-		view.setOnClickListener(new View.OnClickListener() {
+		ImageView qtraceView = (ImageView) findViewById(R.id.iv_qtrace);
+		qtraceView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
