@@ -51,7 +51,7 @@ public class Add_Sticker extends Activity implements OnClickListener {
 	 * Drawables of the category now on screen. The grid adapter, the click handlers and
 	 * Global.list_images all use these objects.
 	 */
-	private ArrayList<Drawable> yuppie = new ArrayList<Drawable>();
+	private ArrayList<Drawable> stickers = new ArrayList<Drawable>();
 	int selectCount;
 	String action;
 
@@ -128,24 +128,24 @@ public class Add_Sticker extends Activity implements OnClickListener {
 		Slider_Adapter adapter = new Slider_Adapter(this, text, imgid);
 
 		my_sticker_list.setAdapter(adapter);
-		yuppie.add(getResources().getDrawable(R.drawable.love_01));
-		yuppie.add(getResources().getDrawable(R.drawable.love_02));
-		yuppie.add(getResources().getDrawable(R.drawable.love_03));
-		yuppie.add(getResources().getDrawable(R.drawable.love_04));
-		yuppie.add(getResources().getDrawable(R.drawable.love_05));
-		yuppie.add(getResources().getDrawable(R.drawable.love_06));
-		yuppie.add(getResources().getDrawable(R.drawable.love_07));
-		yuppie.add(getResources().getDrawable(R.drawable.love_08));
-		yuppie.add(getResources().getDrawable(R.drawable.love_09));
-		yuppie.add(getResources().getDrawable(R.drawable.love_10));
-		yuppie.add(getResources().getDrawable(R.drawable.love_11));
-		yuppie.add(getResources().getDrawable(R.drawable.love_12));
-		yuppie.add(getResources().getDrawable(R.drawable.love_13));
-		yuppie.add(getResources().getDrawable(R.drawable.love_14));
-		yuppie.add(getResources().getDrawable(R.drawable.love_15));
-		yuppie.add(getResources().getDrawable(R.drawable.love_16));
-		yuppie.add(getResources().getDrawable(R.drawable.love_17));
-		yuppie.add(getResources().getDrawable(R.drawable.love_18));
+		stickers.add(getResources().getDrawable(R.drawable.love_01));
+		stickers.add(getResources().getDrawable(R.drawable.love_02));
+		stickers.add(getResources().getDrawable(R.drawable.love_03));
+		stickers.add(getResources().getDrawable(R.drawable.love_04));
+		stickers.add(getResources().getDrawable(R.drawable.love_05));
+		stickers.add(getResources().getDrawable(R.drawable.love_06));
+		stickers.add(getResources().getDrawable(R.drawable.love_07));
+		stickers.add(getResources().getDrawable(R.drawable.love_08));
+		stickers.add(getResources().getDrawable(R.drawable.love_09));
+		stickers.add(getResources().getDrawable(R.drawable.love_10));
+		stickers.add(getResources().getDrawable(R.drawable.love_11));
+		stickers.add(getResources().getDrawable(R.drawable.love_12));
+		stickers.add(getResources().getDrawable(R.drawable.love_13));
+		stickers.add(getResources().getDrawable(R.drawable.love_14));
+		stickers.add(getResources().getDrawable(R.drawable.love_15));
+		stickers.add(getResources().getDrawable(R.drawable.love_16));
+		stickers.add(getResources().getDrawable(R.drawable.love_17));
+		stickers.add(getResources().getDrawable(R.drawable.love_18));
 
 		// The first category is shown at startup, before any entry in the list has been clicked.
 		grid_sticker.setAdapter(new AppsAdapter());
@@ -164,25 +164,25 @@ public class Add_Sticker extends Activity implements OnClickListener {
 				switch (pos) {
 				// Case 0 loads the same set that init loads at startup.
 				case 0:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.love_01));
-					yuppie.add(getResources().getDrawable(R.drawable.love_02));
-					yuppie.add(getResources().getDrawable(R.drawable.love_03));
-					yuppie.add(getResources().getDrawable(R.drawable.love_04));
-					yuppie.add(getResources().getDrawable(R.drawable.love_05));
-					yuppie.add(getResources().getDrawable(R.drawable.love_06));
-					yuppie.add(getResources().getDrawable(R.drawable.love_07));
-					yuppie.add(getResources().getDrawable(R.drawable.love_08));
-					yuppie.add(getResources().getDrawable(R.drawable.love_09));
-					yuppie.add(getResources().getDrawable(R.drawable.love_10));
-					yuppie.add(getResources().getDrawable(R.drawable.love_11));
-					yuppie.add(getResources().getDrawable(R.drawable.love_12));
-					yuppie.add(getResources().getDrawable(R.drawable.love_13));
-					yuppie.add(getResources().getDrawable(R.drawable.love_14));
-					yuppie.add(getResources().getDrawable(R.drawable.love_15));
-					yuppie.add(getResources().getDrawable(R.drawable.love_16));
-					yuppie.add(getResources().getDrawable(R.drawable.love_17));
-					yuppie.add(getResources().getDrawable(R.drawable.love_18));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.love_01));
+					stickers.add(getResources().getDrawable(R.drawable.love_02));
+					stickers.add(getResources().getDrawable(R.drawable.love_03));
+					stickers.add(getResources().getDrawable(R.drawable.love_04));
+					stickers.add(getResources().getDrawable(R.drawable.love_05));
+					stickers.add(getResources().getDrawable(R.drawable.love_06));
+					stickers.add(getResources().getDrawable(R.drawable.love_07));
+					stickers.add(getResources().getDrawable(R.drawable.love_08));
+					stickers.add(getResources().getDrawable(R.drawable.love_09));
+					stickers.add(getResources().getDrawable(R.drawable.love_10));
+					stickers.add(getResources().getDrawable(R.drawable.love_11));
+					stickers.add(getResources().getDrawable(R.drawable.love_12));
+					stickers.add(getResources().getDrawable(R.drawable.love_13));
+					stickers.add(getResources().getDrawable(R.drawable.love_14));
+					stickers.add(getResources().getDrawable(R.drawable.love_15));
+					stickers.add(getResources().getDrawable(R.drawable.love_16));
+					stickers.add(getResources().getDrawable(R.drawable.love_17));
+					stickers.add(getResources().getDrawable(R.drawable.love_18));
 
 					// Setting a new adapter clears the grid's checked positions; Global.list_images
 					// keeps what was picked earlier.
@@ -193,27 +193,27 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 1:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.party_01));
-					yuppie.add(getResources().getDrawable(R.drawable.party_02));
-					yuppie.add(getResources().getDrawable(R.drawable.party_03));
-					yuppie.add(getResources().getDrawable(R.drawable.party_04));
-					yuppie.add(getResources().getDrawable(R.drawable.party_05));
-					yuppie.add(getResources().getDrawable(R.drawable.party_06));
-					yuppie.add(getResources().getDrawable(R.drawable.party_07));
-					yuppie.add(getResources().getDrawable(R.drawable.party_08));
-					yuppie.add(getResources().getDrawable(R.drawable.party_09));
-					yuppie.add(getResources().getDrawable(R.drawable.party_10));
-					yuppie.add(getResources().getDrawable(R.drawable.party_11));
-					yuppie.add(getResources().getDrawable(R.drawable.party_12));
-					yuppie.add(getResources().getDrawable(R.drawable.party_13));
-					yuppie.add(getResources().getDrawable(R.drawable.party_14));
-					yuppie.add(getResources().getDrawable(R.drawable.party_15));
-					yuppie.add(getResources().getDrawable(R.drawable.party_16));
-					yuppie.add(getResources().getDrawable(R.drawable.party_17));
-					yuppie.add(getResources().getDrawable(R.drawable.party_18));
-					yuppie.add(getResources().getDrawable(R.drawable.party_19));
-					yuppie.add(getResources().getDrawable(R.drawable.party_20));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.party_01));
+					stickers.add(getResources().getDrawable(R.drawable.party_02));
+					stickers.add(getResources().getDrawable(R.drawable.party_03));
+					stickers.add(getResources().getDrawable(R.drawable.party_04));
+					stickers.add(getResources().getDrawable(R.drawable.party_05));
+					stickers.add(getResources().getDrawable(R.drawable.party_06));
+					stickers.add(getResources().getDrawable(R.drawable.party_07));
+					stickers.add(getResources().getDrawable(R.drawable.party_08));
+					stickers.add(getResources().getDrawable(R.drawable.party_09));
+					stickers.add(getResources().getDrawable(R.drawable.party_10));
+					stickers.add(getResources().getDrawable(R.drawable.party_11));
+					stickers.add(getResources().getDrawable(R.drawable.party_12));
+					stickers.add(getResources().getDrawable(R.drawable.party_13));
+					stickers.add(getResources().getDrawable(R.drawable.party_14));
+					stickers.add(getResources().getDrawable(R.drawable.party_15));
+					stickers.add(getResources().getDrawable(R.drawable.party_16));
+					stickers.add(getResources().getDrawable(R.drawable.party_17));
+					stickers.add(getResources().getDrawable(R.drawable.party_18));
+					stickers.add(getResources().getDrawable(R.drawable.party_19));
+					stickers.add(getResources().getDrawable(R.drawable.party_20));
 
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -221,27 +221,27 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 2:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.easter_01));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_02));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_03));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_04));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_05));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_06));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_07));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_08));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_09));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_10));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_11));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_12));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_13));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_14));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_15));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_16));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_17));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_18));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_19));
-					yuppie.add(getResources().getDrawable(R.drawable.easter_20));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.easter_01));
+					stickers.add(getResources().getDrawable(R.drawable.easter_02));
+					stickers.add(getResources().getDrawable(R.drawable.easter_03));
+					stickers.add(getResources().getDrawable(R.drawable.easter_04));
+					stickers.add(getResources().getDrawable(R.drawable.easter_05));
+					stickers.add(getResources().getDrawable(R.drawable.easter_06));
+					stickers.add(getResources().getDrawable(R.drawable.easter_07));
+					stickers.add(getResources().getDrawable(R.drawable.easter_08));
+					stickers.add(getResources().getDrawable(R.drawable.easter_09));
+					stickers.add(getResources().getDrawable(R.drawable.easter_10));
+					stickers.add(getResources().getDrawable(R.drawable.easter_11));
+					stickers.add(getResources().getDrawable(R.drawable.easter_12));
+					stickers.add(getResources().getDrawable(R.drawable.easter_13));
+					stickers.add(getResources().getDrawable(R.drawable.easter_14));
+					stickers.add(getResources().getDrawable(R.drawable.easter_15));
+					stickers.add(getResources().getDrawable(R.drawable.easter_16));
+					stickers.add(getResources().getDrawable(R.drawable.easter_17));
+					stickers.add(getResources().getDrawable(R.drawable.easter_18));
+					stickers.add(getResources().getDrawable(R.drawable.easter_19));
+					stickers.add(getResources().getDrawable(R.drawable.easter_20));
 
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -249,27 +249,27 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 3:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.funny_01));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_02));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_03));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_04));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_05));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_06));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_07));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_08));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_09));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_10));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_11));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_12));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_13));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_14));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_15));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_16));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_17));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_18));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_19));
-					yuppie.add(getResources().getDrawable(R.drawable.funny_20));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.funny_01));
+					stickers.add(getResources().getDrawable(R.drawable.funny_02));
+					stickers.add(getResources().getDrawable(R.drawable.funny_03));
+					stickers.add(getResources().getDrawable(R.drawable.funny_04));
+					stickers.add(getResources().getDrawable(R.drawable.funny_05));
+					stickers.add(getResources().getDrawable(R.drawable.funny_06));
+					stickers.add(getResources().getDrawable(R.drawable.funny_07));
+					stickers.add(getResources().getDrawable(R.drawable.funny_08));
+					stickers.add(getResources().getDrawable(R.drawable.funny_09));
+					stickers.add(getResources().getDrawable(R.drawable.funny_10));
+					stickers.add(getResources().getDrawable(R.drawable.funny_11));
+					stickers.add(getResources().getDrawable(R.drawable.funny_12));
+					stickers.add(getResources().getDrawable(R.drawable.funny_13));
+					stickers.add(getResources().getDrawable(R.drawable.funny_14));
+					stickers.add(getResources().getDrawable(R.drawable.funny_15));
+					stickers.add(getResources().getDrawable(R.drawable.funny_16));
+					stickers.add(getResources().getDrawable(R.drawable.funny_17));
+					stickers.add(getResources().getDrawable(R.drawable.funny_18));
+					stickers.add(getResources().getDrawable(R.drawable.funny_19));
+					stickers.add(getResources().getDrawable(R.drawable.funny_20));
 
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -277,24 +277,24 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 4:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_01));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_02));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_03));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_04));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_05));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_06));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_07));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_08));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_09));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_10));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_11));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_12));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_13));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_14));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_15));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_16));
-					yuppie.add(getResources().getDrawable(R.drawable.yuppie_17));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_01));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_02));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_03));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_04));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_05));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_06));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_07));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_08));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_09));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_10));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_11));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_12));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_13));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_14));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_15));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_16));
+					stickers.add(getResources().getDrawable(R.drawable.yuppie_17));
 
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -302,30 +302,30 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 5:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_01));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_02));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_03));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_04));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_05));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_06));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_07));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_08));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_09));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_10));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_11));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_12));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_13));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_14));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_15));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_16));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_17));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_18));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_19));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_20));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_21));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_22));
-					yuppie.add(getResources().getDrawable(R.drawable.birthday_23));
+					stickers.clear();
+					stickers.add(getResources().getDrawable(R.drawable.birthday_01));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_02));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_03));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_04));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_05));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_06));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_07));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_08));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_09));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_10));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_11));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_12));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_13));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_14));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_15));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_16));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_17));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_18));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_19));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_20));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_21));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_22));
+					stickers.add(getResources().getDrawable(R.drawable.birthday_23));
 
 					grid_sticker.setAdapter(new AppsAdapter());
 					grid_sticker.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE);
@@ -333,44 +333,44 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 6:
-					yuppie.clear();
-					yuppie.add(getResources()
+					stickers.clear();
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_01));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_02));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_03));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_04));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_05));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_06));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_07));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_08));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_09));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_10));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_11));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_12));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_13));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_14));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_15));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_16));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_17));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_18));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.valentine_19));
 
 					grid_sticker.setAdapter(new AppsAdapter());
@@ -379,42 +379,42 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 7:
-					yuppie.clear();
-					yuppie.add(getResources()
+					stickers.clear();
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_01));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_02));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_03));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_04));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_05));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_06));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_07));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_08));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_09));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_10));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_11));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_12));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_13));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_14));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_15));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_16));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_17));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.christmas_18));
 
 					grid_sticker.setAdapter(new AppsAdapter());
@@ -423,50 +423,50 @@ public class Add_Sticker extends Activity implements OnClickListener {
 					break;
 
 				case 8:
-					yuppie.clear();
-					yuppie.add(getResources().getDrawable(
+					stickers.clear();
+					stickers.add(getResources().getDrawable(
 							R.drawable.textlabel_001));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_02));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_03));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_04));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_05));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_06));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_07));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_08));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_09));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_10));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_11));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_12));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_13));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_14));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_15));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_16));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_17));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_18));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_19));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_20));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_21));
-					yuppie.add(getResources()
+					stickers.add(getResources()
 							.getDrawable(R.drawable.textlabel_22));
 
 					grid_sticker.setAdapter(new AppsAdapter());
@@ -481,34 +481,34 @@ public class Add_Sticker extends Activity implements OnClickListener {
 		});
 
 		grid_sticker.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> parent, View v, int first,
+			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
 				// Counts the stickers picked in every category, as this tap would leave them: a new
 				// pick adds one, a second tap on a picked sticker takes it away.
 				selectCount = Global.list_images.size()
-						+ (Global.list_images.contains(yuppie.get(first)) ? -1 : 1);
+						+ (Global.list_images.contains(stickers.get(position)) ? -1 : 1);
 
 				// A count of 11 or more means this tap went past the limit of 10; no change is
 				// made to Global.list_images in that case, and the grid takes back the check it
 				// gave the cell on this tap.
 				if (selectCount >= 11) {
-					grid_sticker.setItemChecked(first, false);
+					grid_sticker.setItemChecked(position, false);
 					Toast.makeText(getApplicationContext(),
 							"Please select Max 10 items", Toast.LENGTH_LONG).show();
 				} else {
 					tv_total_img.setText(selectCount + "/10 items selected");
-					System.out.println("POS " + first);
+					System.out.println("POS " + position);
 
 					// Toggle the sticker in the shared selection list
-					if (!Global.list_images.contains(yuppie.get(first))) {
+					if (!Global.list_images.contains(stickers.get(position))) {
 						// The chosen drawables go to the caller through the static
 						// Global.list_images, not through the result Intent.
-						Global.list_images.add(yuppie.get(first));
+						Global.list_images.add(stickers.get(position));
 
 						System.out.println("list_images "
 								+ Global.list_images.toString());
 					} else {
-						Global.list_images.remove(yuppie.get(first));
+						Global.list_images.remove(stickers.get(position));
 					}
 				}
 
@@ -521,7 +521,7 @@ public class Add_Sticker extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Grid adapter over yuppie. Item ids are just positions, so ids are not stable across category
+	 * Grid adapter over stickers. Item ids are just positions, so ids are not stable across category
 	 * switches.
 	 */
 	public class AppsAdapter extends BaseAdapter {
@@ -551,26 +551,26 @@ public class Add_Sticker extends Activity implements OnClickListener {
 			}
 
 			// Positions come from the grid and stay within 0 to getCount() - 1, so they index
-			// yuppie directly. That only holds while yuppie is not changed without a new adapter
+			// stickers directly. That only holds while stickers is not changed without a new adapter
 			// being set.
-			Drawable info = yuppie.get(position);
+			Drawable sticker = stickers.get(position);
 			// The sticker is set as the background, not the image source, so it fills the 110 by
 			// 110 box rather than being scaled by FIT_CENTER.
-			i.setBackground(info);
+			i.setBackground(sticker);
 
 			return l;
 		}
 
 		/**
-		 * Grid size follows yuppie, which holds between 17 and 23 drawables depending on the
+		 * Grid size follows stickers, which holds between 17 and 23 drawables depending on the
 		 * category.
 		 */
 		public final int getCount() {
-			return yuppie.size();
+			return stickers.size();
 		}
 
 		public final Object getItem(int position) {
-			return yuppie.get(position);
+			return stickers.get(position);
 		}
 
 		public final long getItemId(int position) {
