@@ -36,7 +36,7 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 
 	Camera camera;
 	Camera.Parameters param;
-	int tab_flag=0;
+	int shadow_flag=0;
 	SurfaceView surfaceView;
 	SurfaceHolder surfaceHolder;
 	ImageView iv_start,iv_corner,spl_efct,tv_none,tv_aqua,tv_blackbord,tv_mono,tv_neg,tv_solarize,tv_sepia,iv_close;
@@ -86,7 +86,7 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 	        if (Settings.System.getInt (getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
 	            Settings.System.putInt (getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 	    }
-	    catch (Exception localException) 
+	    catch (Exception e) 
 	    {
 	    }
 	  }
@@ -222,15 +222,15 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
 			break;
 		case R.id.iv_corner:
 			// Toggles a shadow overlay and records the state in Global.is_shadow as "1" or "0".
-			if(tab_flag==0)
+			if(shadow_flag==0)
 			{
 				surfaceView.setBackgroundResource(R.drawable.shadow);
-				tab_flag=1;
+				shadow_flag=1;
 				Global.is_shadow="1";
 			}else
 			{
 				surfaceView.setBackgroundResource(0);
-				tab_flag=0;
+				shadow_flag=0;
 				Global.is_shadow="0";
 				rl_effects_tab.setVisibility(View.VISIBLE);
 			}		
@@ -429,8 +429,8 @@ public class CameraActivity extends Activity implements OnClickListener,SurfaceH
      * Shows an overlay drawable for effect codes "1" to "6"; any other code leaves spl_efct
      * unchanged.
      */
-    void cameraEffect(String efect){
-    	switch (efect) {
+    void cameraEffect(String effect){
+    	switch (effect) {
 		case "1":
 			spl_efct.setVisibility(View.VISIBLE);
 			spl_efct.setImageResource(R.drawable.mus);
