@@ -177,13 +177,13 @@ public class Mix extends Activity implements OnClickListener
 	            // If this allocation throws, the exception is swallowed and null is returned. A
 	            // failure after this point returns a partly drawn bitmap.
 	            bmOverlay = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-	            Canvas c = new Canvas(bmOverlay);
+	            Canvas canvas = new Canvas(bmOverlay);
 	            Drawable drawable1 = new BitmapDrawable(bmp1);
 	            Drawable drawable2 = new BitmapDrawable(bmp2);
 	            drawable1.setBounds(0, 0, 600, 600);
 	            drawable2.setBounds(0, 0, 600, 600);
-	            drawable1.draw(c);
-	            drawable2.draw(c);
+	            drawable1.draw(canvas);
+	            drawable2.draw(canvas);
 	        } 
 	       catch (Exception e) 
 	       {

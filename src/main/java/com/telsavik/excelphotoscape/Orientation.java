@@ -19,7 +19,7 @@ public class Orientation extends Activity implements OnClickListener
 {    
 	ImageView iv_back,iv_apply_img,iv_orientation_img,iv_left,iv_right,iv_flip_vertical,iv_flip_horizontal;
 	int width,height;
-	Bitmap bitmap,flippedBitmap;
+	Bitmap bitmap,transformedBitmap;
 	Matrix mat;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -54,7 +54,7 @@ public class Orientation extends Activity implements OnClickListener
 		bitmap=Global.photo_editor_bitmap;
 		// Starts equal to the original, so applying with no edits passes the photo through
 		// unchanged.
-		flippedBitmap=Global.photo_editor_bitmap;
+		transformedBitmap=Global.photo_editor_bitmap;
 		iv_orientation_img.setImageBitmap(bitmap);
 		
 		// One matrix accumulates every rotation and flip applied to the original bitmap
@@ -76,11 +76,11 @@ public class Orientation extends Activity implements OnClickListener
 			finish();
 			break;
 		case R.id.iv_apply_img:
-			if(flippedBitmap != null)
+			if(transformedBitmap != null)
 			 {
 				  // Takes an immutable RGB_565 copy, so the next screen does not share the bitmap
 				  // shown here.
-				  Global.photo_editor_bitmap=flippedBitmap.copy(Config.RGB_565, false);
+				  Global.photo_editor_bitmap=transformedBitmap.copy(Config.RGB_565, false);
 				    	Intent i = new Intent(Orientation.this,PhotoEditor.class);
 				    	i.putExtra("PhotoFrom", "1");
 				    	i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);	
@@ -102,8 +102,8 @@ public class Orientation extends Activity implements OnClickListener
 			   // 800x600 image becomes 600x800 after one quarter turn and returns to 800x600 after
 			   // two.
 			   mat.postRotate(-90);
-			   flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), mat, true);
-			   iv_orientation_img.setImageBitmap(flippedBitmap);
+			   transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), mat, true);
+			   iv_orientation_img.setImageBitmap(transformedBitmap);
 			   
 
 		
@@ -115,8 +115,8 @@ public class Orientation extends Activity implements OnClickListener
 				break;
 			}
 			   mat.postRotate(90);
-		       flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), mat, true);
-			   iv_orientation_img.setImageBitmap(flippedBitmap);
+		       transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), mat, true);
+			   iv_orientation_img.setImageBitmap(transformedBitmap);
 		
 			break;
 		case R.id.iv_flip_vertical:
@@ -130,8 +130,8 @@ public class Orientation extends Activity implements OnClickListener
 				mat.postScale(-1, 1);
 				try 
 				{
-					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,mat, true);
-					iv_orientation_img.setImageBitmap(flippedBitmap);
+					transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height,mat, true);
+					iv_orientation_img.setImageBitmap(transformedBitmap);
 				} 
 				catch (Exception e) 
 				{
@@ -153,8 +153,8 @@ public class Orientation extends Activity implements OnClickListener
 				mat.postScale(1, -1);
 				try 
 				{
-					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mat, false);
-					iv_orientation_img.setImageBitmap(flippedBitmap);
+					transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, mat, false);
+					iv_orientation_img.setImageBitmap(transformedBitmap);
 				} 
 				catch (Exception e)
 				{

@@ -81,10 +81,9 @@ public class Mix extends Activity implements OnClickListener {
 		bitmap = Global.photo_editor_bitmap;
 		iv_mix_img.setImageBitmap(bitmap);
 
-		MultiTouchListener mMultiTouchListener = new MultiTouchListener();
 		// Lets the user drag and scale the frame cover with touch gestures so it can be lined up
 		// over the photo.
-		iv_frame_cover.setOnTouchListener(mMultiTouchListener);
+		iv_frame_cover.setOnTouchListener(new MultiTouchListener());
 		iv_frame_cover.setBorder(Color.TRANSPARENT);
 
 		iv_back.setOnClickListener(this);

@@ -21,7 +21,7 @@ public class Orientation extends Activity implements OnClickListener {
 
 	ImageView iv_back, iv_apply_img, iv_orientation_img, iv_left, iv_right,
 			iv_flip_vertical, iv_flip_horizontal;
-	Bitmap bitmap, flippedBitmap;
+	Bitmap bitmap, transformedBitmap;
 	int width, height;
 	Matrix mat;
 
@@ -60,7 +60,7 @@ public class Orientation extends Activity implements OnClickListener {
 		bitmap = Global.photo_editor_bitmap;
 		// Starts out as the original, so "Apply" with no change passes the photo through
 		// unchanged.
-		flippedBitmap = Global.photo_editor_bitmap;
+		transformedBitmap = Global.photo_editor_bitmap;
 		iv_orientation_img.setImageBitmap(bitmap);
 		// One matrix collects all operations in order. Pressing right twice leaves a 180 degree
 		// rotation, and a flip after a turn still applies to the rotated result.
@@ -83,10 +83,10 @@ public class Orientation extends Activity implements OnClickListener {
 			break;
 
 		case R.id.iv_apply_img:
-			if (flippedBitmap != null) {
+			if (transformedBitmap != null) {
 
 				// Stored as an RGB_565 copy, so any alpha channel is dropped.
-				Global.photo_editor_bitmap = flippedBitmap.copy(
+				Global.photo_editor_bitmap = transformedBitmap.copy(
 						Bitmap.Config.RGB_565, false);
 				Intent intent = new Intent(Orientation.this, PhotoEditor.class);
 				intent.putExtra("PhotoFrom", "1");
@@ -112,9 +112,9 @@ public class Orientation extends Activity implements OnClickListener {
 			mat.postRotate(-90);
 			// createBitmap with a rotation enlarges the output to the rotated bounds, so width and
 			// height swap after a 90 degree turn.
-			flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+			transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), mat, true);
-			iv_orientation_img.setImageBitmap(flippedBitmap);
+			iv_orientation_img.setImageBitmap(transformedBitmap);
 
 			break;
 
@@ -126,9 +126,9 @@ public class Orientation extends Activity implements OnClickListener {
 			}
 
 			mat.postRotate(+90);
-			flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
+			transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), mat, true);
-			iv_orientation_img.setImageBitmap(flippedBitmap);
+			iv_orientation_img.setImageBitmap(transformedBitmap);
 
 			break;
 
@@ -142,11 +142,11 @@ public class Orientation extends Activity implements OnClickListener {
 				mat.postScale(-1, 1);
 				try {
 
-					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
+					transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
 							height, mat, true);
-					iv_orientation_img.setImageBitmap(flippedBitmap);
+					iv_orientation_img.setImageBitmap(transformedBitmap);
 
-				} catch (Exception etf) {
+				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), "Select Image",
 							Toast.LENGTH_LONG).show();
 				}
@@ -166,11 +166,11 @@ public class Orientation extends Activity implements OnClickListener {
 				// builds the bitmap without filtering.
 				mat.postScale(+1, -1);
 				try {
-					flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
+					transformedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width,
 							height, mat, false);
-					iv_orientation_img.setImageBitmap(flippedBitmap);
+					iv_orientation_img.setImageBitmap(transformedBitmap);
 
-				} catch (Exception etf) {
+				} catch (Exception e) {
 					Toast.makeText(getApplicationContext(), "Select Image",
 							Toast.LENGTH_LONG).show();
 				}
