@@ -192,16 +192,16 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(
+		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(
 				this).defaultDisplayImageOptions(defaultOptions)
 				.memoryCache(new WeakMemoryCache());
 
-		ImageLoaderConfiguration config1 = config.build();
+		ImageLoaderConfiguration config = builder.build();
 
 		imageLoader = ImageLoader.getInstance();
 		// ImageLoader is a process-wide singleton. Every time this activity is created it calls
 		// init again on the same instance.
-		imageLoader.init(config1);
+		imageLoader.init(config);
 	}
 
 	// dataT holds one entry for each picked image, in tile order. Entry i feeds tile i+1, and the
