@@ -81,7 +81,8 @@ public class FilmStrip extends Activity implements View.OnClickListener {
 	GalleryAdapter adapter;
 
 	// These are string flags, "0" or "1", kept static so other screens can read them.
-	// The effect screen reads com.telsavik.excelphotoscape.FilmStrip.FromFilmStrip, which is set to "1" just before it is opened.
+	// The effect screen reads com.telsavik.excelphotoscape.FilmStrip.FromFilmStrip, which is set to
+	// "1" just before it is opened.
 	public static String add_img = "0", add_img_1 = "0", img = "0",
 			Swap_enable = "0", FromFilmStrip = "0";
 
